@@ -1,0 +1,25 @@
+package app.camera
+
+import app.ads.AdapterState
+import app.ads.AdsInitStatus
+
+/**
+ * Walks the adapter statuses reported when ads initialization completes.
+ */
+object AdapterStatusLogger {
+
+    /**
+     * Reads the status of every registered adapter from the given initialization status.
+     *
+     * @param initStatus the initialization status
+     */
+    @JvmStatic
+    fun logAdapterStatuses(initStatus: AdsInitStatus) {
+        val statusMap = initStatus.getAdapterStatusMap()
+        for (adapterClass in statusMap.keys) {
+            // Keys come from the same map, so each lookup finds its entry. The cast allows a null
+            // status.
+            val status = statusMap.get(adapterClass) as AdapterState?
+        }
+    }
+}

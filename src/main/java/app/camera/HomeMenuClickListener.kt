@@ -1,0 +1,155 @@
+package app.camera
+
+import android.content.Intent
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.Toast
+import app.delegate.HomeViewHolder
+import app.delegate.MenuViewHolder
+import app.service.ServiceAdapter
+import com.welriren.security.women.safe.women.CustomCameraActivity
+import com.welriren.security.women.safe.women.LocationViewAct
+import com.welriren.security.women.safe.women.NearByPlaceActivity
+import com.welriren.security.women.safe.women.R
+import com.welriren.security.women.safe.women.SettingActivity
+import com.welriren.security.women.safe.women.TipsActivity
+import E1.c_2
+import L4.CaptureCallback
+import c5.Guard
+import c5.PhotoFiles
+import z.I_2
+
+/**
+ * Kind 0 expects a CustomCameraActivity and an I_2. Any other kind expects a HomeViewHolder and
+ * the tapped MenuViewHolder.
+ */
+class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?, private val arg: Any?) : View.OnClickListener {
+    // kind 0 = take a photo, any other kind = home menu item click
+    // menu positions: 0 = Sms , 1 = Siren , 2 = Call1 , 3 = Call2 , 4 = Location , 5 = NearBy , 6 = Camera , 7 = Tips , 8 = More
+
+    override fun onClick(view: View?){
+        var t3 = this.thisObject
+        var t5 = this.arg
+        when (kind) {
+            0 -> {
+                var t1 = t3 as CustomCameraActivity
+                var t6 = t5 as I_2
+                Uri.parse("")
+                try {
+                    // If creating or preparing the file throws, the exception is swallowed and
+                    // photoFile keeps its previous value. A null value then throws at the !!
+                    // below.
+                    t1.photoFile = PhotoFiles.createPhotoFile(t1, t1.imageExtension)
+                    PhotoFiles.preparePhotoFile(t1, t1.photoFile)
+                } catch (ex: Exception) {
+                }
+                t6.H(c_2(t1.photoFile!!), t1.cameraExecutor, CaptureCallback(t1, 21))
+                return
+            }
+            else -> {
+                var t1 = t3 as HomeViewHolder
+                var t6 = t5 as MenuViewHolder
+                // The adapter position maps directly to a menu action, so reordering the menu list
+                // changes what each tile does. Positions outside 0..8 do nothing.
+                val menuItem = t6.adapterPosition
+                val t7 = t1.activity
+                when (menuItem) {
+                    0 -> {
+                        // SMS needs a stored E_number. Without one, the user is sent to settings.
+                        if (ServiceAdapter.preferences.contains("E_number")) {
+                            // On API 29 and up the intent is started without first checking for a
+                            // handler. Below 29, a missing SMS app shows a toast instead.
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                val sms2 = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
+                                // The body is whatever initPlacesAndLocation returns at the moment
+                                // of the tap.
+                                sms2.putExtra("sms_body", t7.initPlacesAndLocation())
+                                t7.startActivity(sms2)
+                                return
+                            } else {
+                                val sms = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
+                                sms.putExtra("sms_body", t7.initPlacesAndLocation())
+                                if (sms.resolveActivity(t7.packageManager) != null) {
+                                    t7.startActivity(sms)
+                                    return
+                                }
+                                Toast.makeText(t7, "Failed send Sms", Toast.LENGTH_SHORT).show()
+                                return
+                            }
+                        } else {
+                            t7.startActivity(Intent(t7, SettingActivity::class.java))
+                            Toast.makeText(t7, "Add Your Emergency Number First", Toast.LENGTH_SHORT).show()
+                            return
+                        }
+                    }
+                    1 -> {
+                        // Guard.onAction runs before every tile except SMS and the two call tiles.
+                        Guard.onAction()
+                        (t7.applicationContext.getSystemService("audio") as AudioManager).apply {
+                            // Raises the music stream (3) by twelve single steps, showing the
+                            // volume UI, so the alarm plays near maximum; the system caps volume
+                            // at the stream maximum.
+                            for (index in 0 until 12){
+                                this.adjustStreamVolume(3, 1, 1)
+                            }
+                        }
+                        // Each tap creates a new MediaPlayer and starts it immediately.
+                        MediaPlayer.create(t7, R.raw.panic_alarm).start()
+                        return
+                    }
+                    2 -> {
+                        if (ServiceAdapter.preferences.contains("E_number")) {
+                            // ACTION_DIAL only fills in the dialer; the user still places the
+                            // call.
+                            t7.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ServiceAdapter.preferences.getString("E_number", null)}")))
+                        } else {
+                            Toast.makeText(t7, "Add Your Emergency Number First", Toast.LENGTH_SHORT).show()
+                            t7.startActivity(Intent(t7, SettingActivity::class.java))
+                        }
+                        return
+                    }
+                    3 -> {
+                        // Position 3 uses N_number, a separate key from the E_number used by
+                        // positions 0 and 2.
+                        if (ServiceAdapter.preferences.contains("N_number")) {
+                            t7.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ServiceAdapter.preferences.getString("N_number", null)}")))
+                        } else {
+                            Toast.makeText(t7, "Add Your Safety Number First", Toast.LENGTH_SHORT).show()
+                            t7.startActivity(Intent(t7, SettingActivity::class.java))
+                        }
+                        return
+                    }
+                    4 -> {
+                        Guard.onAction()
+                        t7.startActivity(Intent(t7, LocationViewAct::class.java).putExtra("go", 1))
+                        return
+                    }
+                    5 -> {
+                        Guard.onAction()
+                        t7.startActivity(Intent(t7, NearByPlaceActivity::class.java))
+                        return
+                    }
+                    6 -> {
+                        Guard.onAction()
+                        t7.startActivity(Intent(t7, CustomCameraActivity::class.java))
+                        return
+                    }
+                    7 -> {
+                        Guard.onAction()
+                        t7.startActivity(Intent(t7, TipsActivity::class.java))
+                        return
+                    }
+                    8 -> {
+                        Guard.onAction()
+                        Toast.makeText(t7, "Coming More Option", Toast.LENGTH_SHORT).show()
+                        return
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.camera
+
+import app.service.ServiceAdapter
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.net.Uri
+import com.welriren.security.women.safe.women.HomeActivity
+
+/**
+ * Detects shake gestures from the accelerometer sensor.
+ * When a significant shake is detected, opens the dialer and/or the SMS composer for the
+ * saved emergency number, based on saved user preferences.
+ *
+ * @property activity The HomeActivity context for starting intents.
+ */
+class ShakeDetector(@JvmField val activity: HomeActivity) : SensorEventListener {
+
+    /**
+     * Called when sensor values change. Analyzes acceleration values to detect shake motion.
+     */
+    override fun onSensorChanged(event: SensorEvent) {
+        val x = event.values[0]
+        val y = event.values[1]
+        val z = event.values[2]
+        // gravityY keeps the previous reading's magnitude and gravityX the current one, so delta
+        // is the change between consecutive events.
+        activity.gravityY = activity.gravityX
+        activity.gravityX =
+            Math.sqrt(((x * x + y * y + z * z).toDouble())).toFloat()
+        val delta: Float =
+            activity.gravityX - activity.gravityY
+        // This is a smoothed sum in which older deltas decay by 0.9 per event. Starting from 0, a
+        // jump from 9.8 to 22 gives 12.2 and fires. A steady phone decays toward 0.
+        activity.shakeThreshold =
+            activity.shakeThreshold * 0.9f + delta
+        // if shakeThreshold>12 ==> user is shaking the phone
+        if (activity.shakeThreshold > 12) {
+            // Only the presence of "call" and "sms" is checked. SettingClickListener removes a key
+            // when its box is unchecked.
+            if (ServiceAdapter.preferences.contains("call")) {
+                val number: String? =
+                    ServiceAdapter.preferences.getString("E_number", null)
+                val call: Uri = Uri.parse("tel:$number")
+                val intentc = Intent(Intent.ACTION_DIAL, call)
+                activity.startActivity(intentc)
+            }
+            if (ServiceAdapter.preferences.contains("sms")) {
+                val uri: Uri =
+                    Uri.parse("smsto:" + ServiceAdapter.preferences.getString("E_number", null))
+                val it = Intent(Intent.ACTION_SENDTO, uri)
+                it.putExtra("sms_body", activity.message)
+                activity.startActivity(it)
+            }
+        }
+    }
+
+    /**
+     * Called when sensor accuracy changes. Not implemented in this use case.
+     */
+    override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+        // Not implemented in this use case.
+    }
+}

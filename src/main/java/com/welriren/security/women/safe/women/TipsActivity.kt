@@ -1,0 +1,60 @@
+package com.welriren.security.women.safe.women
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.FrameLayout
+import app.utils.AppConfig
+import app.utils.BannerAds
+import g.k_2
+
+class TipsActivity : k_2() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tips)
+        title = "Daily Tips"
+        supportActionBar?.n(true)
+        val activity = this
+        // AppConfig is set up with this activity before the banner loads; the share and help items
+        // read its link.
+        AppConfig(activity)
+        val main = findViewById<FrameLayout>(R.id.adflout)
+        BannerAds.load(main,activity)
+    }
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.ui, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.d1){
+            startActivity(Intent(this,SettingActivity::class.java))
+        }
+        if (item.itemId == R.id.e1) {
+            // Ends the whole process with status 1; the call does not return.
+            System.exit(1)
+            finish()
+        }
+        if(item.itemId == R.id.sahre) {
+            val sendInt = Intent(Intent.ACTION_SEND)
+            sendInt.type = "text/plain"
+            val sub = "Install now"
+            sendInt.putExtra(Intent.EXTRA_SUBJECT, sub)
+            val isEnabled = AppConfig.isEnabled
+            val link = AppConfig.link
+            // The shared text is only the configured link; the subject is fixed.
+            sendInt.putExtra(Intent.EXTRA_TEXT, link)
+            startActivity(Intent.createChooser(sendInt, "Share via"))
+        }
+        if (item.itemId == R.id.help){
+            val isEnabled = AppConfig.isEnabled
+            val link = AppConfig.link
+            // Help opens that same link in whichever app handles it.
+            val uri = Uri.parse(link)
+            val update = Intent(Intent.ACTION_VIEW, uri)
+            startActivity(update)
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}
