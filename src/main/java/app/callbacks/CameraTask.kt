@@ -179,9 +179,9 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                             context.packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH) -> "watch"
                             context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) -> "auto"
                             // FEATURE_EMBEDDED is only checked from Android O onward.
-                            sdkInt >= Build.VERSION_CODES.O && context.packageManager.hasSystemFeature(
+                            (sdkInt >= Build.VERSION_CODES.O && context.packageManager.hasSystemFeature(
                                 PackageManager.FEATURE_EMBEDDED
-                            ) -> "embedded"
+                            )) -> "embedded"
                             else -> ""
                         }
                     }

@@ -60,9 +60,7 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
             // Ask for permission
             if (PermissionUtils.checkSelfPermission(activity, activity.placeTypes[0]) != PackageManager.PERMISSION_GRANTED) {
 
-                // Permission is requested both through requestPermissions with code 33 and through
-                // activityLauncher with the same array.
-                PermissionUtils.requestPermissions(activity, activity.placeTypes, 33)
+                // Permission is requested again through activityLauncher with the same array.
                 activity.activityLauncher.launch(activity.placeTypes)
 
             }

@@ -92,10 +92,9 @@ constructor(val variant: Int) : Binder(), IInterface {
 
             val permissions = activity.permissions
 
-            // Only permissions[0] decides whether to ask. Request code 33 tags the result
-            // callback.
+            // Only permissions[0] decides whether to ask. The launcher's result reaches
+            // MapsLocationHandler.
             if (PermissionUtils.checkPermission(activity, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-              PermissionUtils.requestPermissions(activity, permissions, 33)
               activity.activityLauncher.launch(permissions)
             }
 

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's Preconditions.checkArgument (used by TaggedDelegate); not the real library.
+package checks
+
+object Checks {
+    @JvmStatic fun checkArgument(expression: Boolean) = require(expression)
+}

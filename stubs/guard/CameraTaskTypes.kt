@@ -1,0 +1,6 @@
+// Stand-in for datatransport's SynchronizationGuard.CriticalSection; not the real library.
+package guard
+
+fun interface GuardedBlock {
+    fun execute(): Any?
+}

@@ -1,0 +1,9 @@
+// Stand-in for AppCompat's menu builder callback (obfuscated name) used by VariantHolder; not the real library.
+package k
+
+import android.view.MenuItem
+
+interface j_2 {
+    fun h(l: l_2, item: MenuItem): Boolean
+    fun k(p0: l_2)
+}

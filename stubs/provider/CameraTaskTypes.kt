@@ -1,0 +1,6 @@
+// Stand-in for ProcessCameraProvider's lock; not the real library.
+package provider
+
+class CameraProviderState {
+    @JvmField val lock = Any()
+}
