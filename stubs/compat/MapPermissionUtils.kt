@@ -1,11 +1,4 @@
-// Stand-in for ActivityCompat/ContextCompat permission calls, handing on to the framework; not the real library.
+// Stand-in for ContextCompat's permission check used by the map callback: the same helper as app.permissions.
 package compat
 
-import android.app.Activity
-import android.content.Context
-
-object PermissionUtils {
-    fun checkPermission(context: Context, permission: String): Int = context.checkSelfPermission(permission)
-    fun requestPermissions(activity: Activity, permissions: Array<String>, requestCode: Int) =
-        activity.requestPermissions(permissions, requestCode)
-}
+typealias PermissionUtils = app.permissions.PermissionUtils

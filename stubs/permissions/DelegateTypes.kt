@@ -1,10 +1,4 @@
-// Stand-in for ContextCompat's permission check, handing on to the framework Context; not the real library.
+// Stand-in for ContextCompat's permission check used by TaggedDelegate: the same helper as app.permissions.
 package permissions
 
-import android.content.Context
-import android.os.Process
-
-object PermissionUtils {
-    @JvmStatic fun checkPermission(context: Context, permission: String): Int =
-        context.checkPermission(permission, Process.myPid(), Process.myUid())
-}
+typealias PermissionUtils = app.permissions.PermissionUtils
