@@ -10,6 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
 import org.junit.Assert.assertEquals
@@ -101,13 +102,27 @@ class HomeActivityTest {
         home.findViewById<View>(R.id.nav_location).performClick()
         assertEquals(1, next(home).getIntExtra("go", 0))
         assertEquals(View.GONE, navigation.visibility)
-        home.findViewById<View>(R.id.nav_setting).performClick()
-        assertEquals(SettingActivity::class.java.name, next(home).component!!.className)
         home.findViewById<View>(R.id.nav_share).performClick()
         val share = next(home).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=" + app.packageName))
         home.findViewById<View>(R.id.nav_feedback).performClick()
         assertEquals("email/rfc822", next(home).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+    }
+
+    @Test
+    fun dragFromLeftEdgeShowsDrawerWhoseRowOpensSettings() {
+        val home = home()
+        next(home)
+        val navigation = home.findViewById<View>(R.id.nav_view)
+        fun drag(from: Float) = listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+            .forEach { (action, x) -> home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0)) }
+        drag(160f)
+        assertEquals(View.GONE, navigation.visibility)
+        drag(2f)
+        assertEquals(View.VISIBLE, navigation.visibility)
+        home.findViewById<View>(R.id.nav_setting).performClick()
+        assertEquals(SettingActivity::class.java.name, next(home).component!!.className)
+        assertEquals(View.GONE, navigation.visibility)
     }
 
     @Test

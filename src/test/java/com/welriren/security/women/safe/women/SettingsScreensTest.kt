@@ -102,4 +102,13 @@ class SettingsScreensTest {
         shadowOf(tips).clickMenuItem(R.id.help)
         assertEquals(link, shadowOf(tips).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun upArrowOnSettingsAndTipsLeadsToHome() {
+        for (screen in listOf(SettingActivity::class.java, TipsActivity::class.java)) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home))
+            assertEquals(HomeActivity::class.java.name, activity.parentActivityIntent!!.component!!.className)
+        }
+    }
 }
