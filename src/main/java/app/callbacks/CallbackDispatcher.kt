@@ -5,13 +5,15 @@ import android.util.Log
 import app.camera.CameraProviderListener
 import app.tasks.FailureListener
 import app.tasks.SuccessListener
+import com.welriren.security.women.safe.women.CustomCameraActivity
 import com.welriren.security.women.safe.women.VideoActivity
 
 /**
  * Callback shared by several screens; [kind] selects the behaviour.
  *   - 13: PlaceDetailsActivity's failure listener for the Places requests (the error is logged)
  *   - 16: success listener that hands the result to its PlaceDetailsCallback
- *   - 17: VideoActivity's permission result: when every permission is granted, the camera is set up
+ *   - 17: VideoActivity's or CustomCameraActivity's permission result: when every permission is
+ *     granted, the camera is set up
  */
 class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     LauncherCallback, SuccessListener<Any?>, FailureListener {
@@ -19,6 +21,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onResult(result: Any?) {
         // An empty result (the request was cancelled) grants nothing.
         if (kind == 17 && (result as Map<*, *>).isNotEmpty() && result.values.all { it == true }) {
+            if (target is CustomCameraActivity) return target.startCamera()
             val activity = target as VideoActivity
             val cameraProviderFuture = e_2.b(activity)
             cameraProviderFuture.addListener(CameraProviderListener(VideoActivity.DEFAULT_CODE, cameraProviderFuture, activity), r0.d_2.c(activity))

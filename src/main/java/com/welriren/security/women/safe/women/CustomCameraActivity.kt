@@ -2,11 +2,16 @@ package com.welriren.security.women.safe.women
 
 import P.LifecycleCamera
 import P.e_2
+import android.Manifest
 import android.content.ContentUris
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import androidx.fragment.app.a0_2
+import app.callbacks.CallbackDispatcher
 import app.camera.CameraOrientationListener
 import app.camera.CameraProviderListener
 import app.camera.CameraToggleClickListener
@@ -40,13 +45,22 @@ class CustomCameraActivity : k_2() {
         const val CAMERA_CODE = 1
     }
 
+    /** Asks for CAMERA as VideoActivity does; the camera starts once it is granted. */
+    val permissionLauncher = registerForActivityResult(a0_2(1), CallbackDispatcher(this, 17))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCustomCameraBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.switchButton.setOnClickListener(CameraToggleClickListener(this, 0))
         binding.flashButton.setOnClickListener(CameraToggleClickListener(this, 1))
-        startCamera()
+        binding.videoButton.setOnClickListener { startActivity(Intent(this, VideoActivity::class.java)) }
+        if (d_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startCamera()
+        } else {
+            // A refusal leaves the screen without a camera.
+            permissionLauncher.a(arrayOf(Manifest.permission.CAMERA))
+        }
         loadLastGalleryImage()
     }
 

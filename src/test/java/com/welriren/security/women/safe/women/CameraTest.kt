@@ -1,5 +1,6 @@
 package com.welriren.security.women.safe.women
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.hardware.Sensor
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowMediaScannerConnection
@@ -28,18 +30,34 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
-    private fun start() = Robolectric.buildActivity(CustomCameraActivity::class.java).setup().get()
+    private fun start(): CustomCameraActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        return Robolectric.buildActivity(CustomCameraActivity::class.java).setup().get()
+    }
     private fun CustomCameraActivity.tap(id: Int) { findViewById<android.view.View>(id).performClick(); shadowOf(Looper.getMainLooper()).idle() }
     private fun CustomCameraActivity.icon() = shadowOf(binding.flashButton.drawable).createdFromResId
 
     @Test
-    fun homeCameraTileOpensScreenBoundToBackLens() {
+    fun homeCameraTileOpensScreenThatAsksForCameraThenBindsBackLens() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<GridView>(R.id.home_grid).getChildAt(6).performClick()
         val next = shadowOf(home).nextStartedActivity
         val cam = Robolectric.buildActivity(CustomCameraActivity::class.java, next).setup().get()
+        val request = shadowOf(cam).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), request.requestedPermissions)
+        assertNull(cam.camera)
+        cam.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, cam.camera!!.X.k().lensFacing)
         assertTrue(cam.binding.captureButton.hasOnClickListeners())
+    }
+
+    @Test
+    fun videoButtonOpensVideoScreen() {
+        val cam = start()
+        assertNull(shadowOf(cam).lastRequestedPermission)
+        cam.binding.videoButton.performClick()
+        assertEquals(VideoActivity::class.java.name, shadowOf(cam).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -108,6 +126,7 @@ class CameraTest {
 
     @Test
     fun orientationSetsTargetRotationWhileScreenShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val c = Robolectric.buildActivity(CustomCameraActivity::class.java)
         val sensors = shadowOf(c.get().getSystemService(SensorManager::class.java))
         val accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)

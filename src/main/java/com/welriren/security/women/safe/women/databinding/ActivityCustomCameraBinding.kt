@@ -2,6 +2,7 @@ package com.welriren.security.women.safe.women.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.camera.view.PreviewView
@@ -16,6 +17,7 @@ class ActivityCustomCameraBinding(val root: View) {
     val flashButton: ImageButton = root.findViewById(R.id.flashButton)
     val switchButton: ImageButton = root.findViewById(R.id.switchButton)
     val galleryImage: ImageView = root.findViewById(R.id.galleryImage)
+    val videoButton: Button = root.findViewById(R.id.videoButton)
 
     companion object {
         fun inflate(inflater: LayoutInflater) =
