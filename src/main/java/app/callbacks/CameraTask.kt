@@ -158,7 +158,7 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 val context = container.get(Context::class.java) as Context
                 // The VersionExtractor kind picks the value: 8 is the target SDK, 9 the minimum
                 // SDK, 10 the device form factor, and anything else the installer package. Missing
-                // information yields an empty string.
+                // information, such as the minimum SDK before Android N, yields an empty string.
                 val versionName: String = when ((payload as VersionExtractor).kind) {
                     8 -> {
                         val applicationInfo = context.applicationInfo
@@ -167,7 +167,7 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
 
                     9 -> {
                         val applicationInfo = context.applicationInfo
-                        if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
+                        if (applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) applicationInfo.minSdkVersion.toString() else ""
                     }
 
                     10 -> {

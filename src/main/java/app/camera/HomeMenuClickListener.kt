@@ -1,5 +1,6 @@
 package app.camera
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -39,12 +40,13 @@ class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?,
                 var t6 = t5 as I_2
                 Uri.parse("")
                 try {
-                    // If creating or preparing the file throws, the exception is swallowed and
-                    // photoFile keeps its previous value. A null value then throws at the !!
-                    // below.
+                    // If creating or preparing the file throws, a toast says so and no photo is
+                    // taken.
                     t1.photoFile = PhotoFiles.createPhotoFile(t1, t1.imageExtension)
                     PhotoFiles.preparePhotoFile(t1, t1.photoFile)
                 } catch (ex: Exception) {
+                    Toast.makeText(t1, "Failed to create photo file", Toast.LENGTH_SHORT).show()
+                    return
                 }
                 t6.H(c_2(t1.photoFile!!), t1.cameraExecutor, CaptureCallback(t1, 21))
                 return
@@ -61,13 +63,18 @@ class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?,
                         // SMS needs a stored E_number. Without one, the user is sent to settings.
                         if (ServiceAdapter.preferences.contains("E_number")) {
                             // On API 29 and up the intent is started without first checking for a
-                            // handler. Below 29, a missing SMS app shows a toast instead.
+                            // handler, and a missing SMS app shows the toast when the start fails.
+                            // Below 29, it is checked first.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 val sms2 = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
                                 // The body is whatever initPlacesAndLocation returns at the moment
                                 // of the tap.
                                 sms2.putExtra("sms_body", t7.initPlacesAndLocation())
-                                t7.startActivity(sms2)
+                                try {
+                                    t7.startActivity(sms2)
+                                } catch (e: ActivityNotFoundException) {
+                                    Toast.makeText(t7, "Failed send Sms", Toast.LENGTH_SHORT).show()
+                                }
                                 return
                             } else {
                                 val sms = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
@@ -96,8 +103,9 @@ class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?,
                                 this.adjustStreamVolume(3, 1, 1)
                             }
                         }
-                        // Each tap creates a new MediaPlayer and starts it immediately.
-                        MediaPlayer.create(t7, R.raw.panic_alarm).start()
+                        // Each tap releases the previous player, then creates a new one and starts it.
+                        t7.sirenPlayer?.release()
+                        MediaPlayer.create(t7, R.raw.panic_alarm).also { t7.sirenPlayer = it }.start()
                         return
                     }
                     2 -> {

@@ -28,7 +28,8 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
 
     /**
      * Handles the permission result callback.
-     * Sets up the location and Places clients when permission is granted, otherwise asks again.
+     * Sets up the location and Places clients when permission is granted, otherwise asks again
+     * unless the refusal is final.
      */
     override fun onResult(result: Any?) {
         // The grant map itself is not read; the current permission state is checked instead.
@@ -58,9 +59,13 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
 
         } else {
             // Ask for permission
-            if (PermissionUtils.checkSelfPermission(activity, activity.placeTypes[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionUtils.checkSelfPermission(activity, activity.placeTypes[0]) != PackageManager.PERMISSION_GRANTED
+                && activity.shouldShowRequestPermissionRationale(activity.placeTypes[0])
+            ) {
 
-                // Permission is requested again through activityLauncher with the same array.
+                // Permission is requested again through activityLauncher with the same array, but
+                // only while the system would still show the prompt, so a refusal that is final
+                // ends the asking.
                 activity.activityLauncher.launch(activity.placeTypes)
 
             }
@@ -72,7 +77,7 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
      * Updates the map camera and starts Home activity with location data.
      */
     override fun onComplete(task: PendingTask<Location>) {
-        if (task.isSuccessful()) {
+        if (task.isSuccessful() && task.getResult() != null) {
             activity.lastKnownLocation = task.getResult()
             activity.defaultLatitude = activity.lastKnownLocation.latitude
             activity.defaultLongitude = activity.lastKnownLocation.longitude
@@ -97,7 +102,8 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
             activity.startActivity(intent)
 
         } else {
-            // A failed task leaves the camera, the coordinates and the screen unchanged.
+            // A failed task, or one with no cached location, leaves the camera, the coordinates
+            // and the screen unchanged.
             Toast.makeText(activity, "Unable to get last location ", Toast.LENGTH_SHORT).show()
 
         }

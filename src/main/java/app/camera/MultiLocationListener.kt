@@ -53,7 +53,7 @@ class MultiLocationListener(@JvmField val owner: Any, @JvmField val type: Int) :
         // Not implemented in this use case.
     }
 
-    override fun onStatusChanged(s: String, i: Int, bundle: Bundle) {
+    override fun onStatusChanged(s: String, i: Int, bundle: Bundle?) {
         // Not implemented in this use case.
     }
 }

@@ -13,7 +13,7 @@ fun rotateCameraImage(activity: CustomCameraActivity) {
     // Any Exception, including a null photoFile, is swallowed and the file is left as it was.
     try {
         val bitmap = MediaStore.Images.Media.getBitmap(activity.contentResolver, Uri.fromFile(activity.photoFile!!))
-        val exifInterface: ExifInterface = ExifInterface(FileInputStream(activity.photoFile!!))
+        val exifInterface: ExifInterface = FileInputStream(activity.photoFile!!).use { ExifInterface(it) }
         var rotationAngle = 0
         // Only the listed EXIF orientations rotate the image. NORMAL, a missing tag and the
         // flip-only values leave the angle at 0 and the file untouched.
@@ -31,7 +31,7 @@ fun rotateCameraImage(activity: CustomCameraActivity) {
             val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true);
             // Overwrites photoFile at JPEG quality 100. compress writes pixels only, so the old
             // Orientation tag is not carried over.
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(activity.photoFile));
+            FileOutputStream(activity.photoFile).use { rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             bitmap.recycle()
             rotatedBitmap.recycle()
         }

@@ -52,9 +52,8 @@ class SettingClickListener(
                 activity.finish()
             }
             1 -> { // Save N number
-                // The empty check runs on the untrimmed text, so input made only of spaces passes
-                // and is saved as an empty string.
-                if (activity.nationEdt.text.toString() == "") {
+                // The empty check runs on the trimmed text, so input made only of spaces is refused.
+                if (activity.nationEdt.text.toString().trim() == "") {
                     activity.nationEdt.error =
                         "Enter country Security NUMBER"
                     activity.nationEdt.requestFocus()
@@ -70,9 +69,9 @@ class SettingClickListener(
                 }
             }
             else -> { // Save E number
-                // Empty input marks the field with an error and moves focus there. Nothing is
-                // saved.
-                if (activity.numberTxt.text.toString() == "") {
+                // Empty or blank input marks the field with an error and moves focus there.
+                // Nothing is saved.
+                if (activity.numberTxt.text.toString().trim() == "") {
                     activity.numberTxt.error =
                         "Enter  NUMBER"
                     activity.numberTxt.requestFocus()

@@ -1,11 +1,13 @@
 package app.camera
 
 import app.service.ServiceAdapter
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.net.Uri
+import android.widget.Toast
 import com.welriren.security.women.safe.women.HomeActivity
 
 /**
@@ -37,6 +39,8 @@ class ShakeDetector(@JvmField val activity: HomeActivity) : SensorEventListener 
             activity.shakeThreshold * 0.9f + delta
         // if shakeThreshold>12 ==> user is shaking the phone
         if (activity.shakeThreshold > 12) {
+            // The sum starts again from 0, so one shake opens the screens once.
+            activity.shakeThreshold = 0f
             // Only the presence of "call" and "sms" is checked. SettingClickListener removes a key
             // when its box is unchecked.
             if (ServiceAdapter.preferences.contains("call")) {
@@ -51,7 +55,12 @@ class ShakeDetector(@JvmField val activity: HomeActivity) : SensorEventListener 
                     Uri.parse("smsto:" + ServiceAdapter.preferences.getString("E_number", null))
                 val it = Intent(Intent.ACTION_SENDTO, uri)
                 it.putExtra("sms_body", activity.message)
-                activity.startActivity(it)
+                // A device with no SMS app gets the same toast as the home SMS tile.
+                try {
+                    activity.startActivity(it)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(activity, "Failed send Sms", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

@@ -496,13 +496,13 @@ class TaggedDelegate :
             val impl = insets.impl
             if (!impl.isConsumed()) {
                 val childCount = coordinatorLayout.childCount
-                // The scan stops at the first child that fits system windows, has a behavior, and
-                // finds the insets consumed.
+                // Each child that fits system windows and has a behavior hands the insets to that
+                // behavior. The scan stops at the first behavior that consumes them.
                 for (i in 0..<childCount) {
                     val childAt: View = coordinatorLayout.getChildAt(i)
                     if (childAt.fitsSystemWindows
                         && (childAt.layoutParams as ChildParams).behavior != null
-                        && impl.isConsumed()
+                        && (childAt.layoutParams as ChildParams).behavior!!.onApplyWindowInsets(coordinatorLayout, childAt, insets).impl.isConsumed()
                     ) {
                         break
                     }

@@ -580,7 +580,7 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
             if (item.itemId == 2131427728) {
                 val subTitle = "Write Subject"
                 val message = "Type message here"
-                val gandu = "email/rfc822"
+                val gandu = "message/rfc822"
                 val abc = arrayOf("support@mail.example")
                 val i = Intent(Intent.ACTION_SEND)
                 i.putExtra(Intent.EXTRA_EMAIL, abc)

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.SurfaceTexture
+import android.os.Build
 import android.view.Surface
 import androidx.camera.core.impl.DeferrableSurface
 import capture.CaptureSessionBase
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTrace
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.ExecutionException
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,9 @@ class CameraTaskTest {
         fun version(kind: Int) = (CameraTask(2, "lib", VersionExtractor(kind)).create(container) as LibraryEntry).version
         assertEquals(LibraryEntry("lib", "34"), CameraTask(2, "lib", VersionExtractor(8)).create(container))
         assertEquals("21", version(9))
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.M)
+        assertEquals("", version(9))
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
         assertEquals("", version(10))
         shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_EMBEDDED, true)
         assertEquals("embedded", version(10))

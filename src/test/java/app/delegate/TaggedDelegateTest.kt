@@ -10,6 +10,7 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.Parcel
 import android.os.RemoteException
+import android.view.View
 import android.view.Window
 import android.view.WindowInsets
 import androidx.appcompat.widget.ActionMenuView
@@ -17,6 +18,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.gms.internal.ads.Q4_2
 import common.LoadError
+import coordinator.Behavior
+import coordinator.ChildParams
 import compat.CharacteristicsCompat
 import menu.MenuModel
 import org.junit.Assert.*
@@ -151,6 +154,18 @@ class TaggedDelegateTest {
         layout.background = ColorDrawable(0)
         delegate.onApplyInsets(layout, insets(5, 0))
         assertFalse(layout.willNotDraw())
+
+        val seen = ArrayList<Int>()
+        fun child(id: Int, consume: Boolean) = View(ctx).apply {
+            fitsSystemWindows = true
+            layoutParams = ChildParams(-1, -1).apply { behavior = object : Behavior() {
+                override fun onApplyWindowInsets(parent: CoordinatorLayout, child: View, insets: WindowInsetsHolder) =
+                    if (consume) WindowInsetsHolder(WindowInsets.CONSUMED) else insets.also { seen.add(id) }
+            } }
+        }
+        for (i in 1..3) layout.addView(child(i, i == 2))
+        delegate.onApplyInsets(layout, insets(0, 8))
+        assertEquals(listOf(1), seen)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
+import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
 import android.widget.GridView
@@ -34,6 +35,9 @@ class HomeActivity : k_2() {
     var gravityX = SensorManager.GRAVITY_EARTH
     var gravityY = SensorManager.GRAVITY_EARTH
     var shakeThreshold = 0f
+
+    // The siren's player, released when the siren tile is tapped again.
+    var sirenPlayer: MediaPlayer? = null
 
     val mediaPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES)
     val legacyPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)

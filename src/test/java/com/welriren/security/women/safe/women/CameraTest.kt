@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.ExifInterface
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.Surface
 import android.widget.GridView
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.SensorEventBuilder
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -73,6 +75,13 @@ class CameraTest {
         MediaScanListener(cam).onScanCompleted(null, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(cam.binding.galleryImage.drawable)
+
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        pictures.deleteRecursively()
+        pictures.writeText("not a folder")
+        val failed = start()
+        failed.binding.captureButton.performClick()
+        assertEquals("Failed to create photo file", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

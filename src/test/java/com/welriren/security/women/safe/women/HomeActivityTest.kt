@@ -88,8 +88,13 @@ class HomeActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         var siren: MediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { player, _ -> siren = player }
-        tap(home(), 1)
+        val home = home()
+        tap(home, 1)
         assertEquals(13, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertTrue(siren!!.isPlaying)
+        val first = siren!!
+        tap(home, 1)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
         assertTrue(siren!!.isPlaying)
     }
 
@@ -106,7 +111,7 @@ class HomeActivityTest {
         val share = next(home).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=" + app.packageName))
         home.findViewById<View>(R.id.nav_feedback).performClick()
-        assertEquals("email/rfc822", next(home).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        assertEquals("message/rfc822", next(home).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
     }
 
     @Test
@@ -141,6 +146,8 @@ class HomeActivityTest {
         assertNull(next(home))
         shake(20f)
         assertEquals(setOf("tel:111", "smsto:111"), setOf(next(home).dataString, next(home).dataString))
+        shake(25f)
+        assertNull(next(home))
         controller.pause()
         assertTrue(!sensors.hasListener(home.shakeDetector))
     }

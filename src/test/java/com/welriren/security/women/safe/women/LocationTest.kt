@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -114,5 +115,7 @@ class LocationTest {
         assertEquals(7.5, requester.latitude, 0.0)
         assertFalse(requester.progressDialog.isShowing)
         assertNull(near.listView.adapter)
+        @Suppress("DEPRECATION")
+        (MultiLocationListener(requester, 1) as LocationListener).onStatusChanged(LocationManager.GPS_PROVIDER, 0, null)
     }
 }

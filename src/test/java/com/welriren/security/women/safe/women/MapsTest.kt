@@ -73,11 +73,12 @@ class MapsTest {
     }
 
     @Test
-    fun permissionResultAsksAgainOrMovesCameraToLastFixAndOpensHome() {
+    fun permissionResultAsksAgainUntilRefusedForGoodOrMovesCameraToLastFixAndOpensHome() {
         providers(gps = true, network = false)
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.5; longitude = 2.25; time = 1 })
         val maps = maps()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         answer(maps, -1, -1)
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(maps).peekNextStartedActivity().action)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -93,6 +94,15 @@ class MapsTest {
         shadowOf(maps).clearNextStartedActivities()
         MapsLocationHandler(maps).onComplete(PendingTaskImpl<Location>().apply { setException(Exception("none")) })
         assertEquals("Unable to get last location ", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        MapsLocationHandler(maps).onComplete(PendingTaskImpl<Location>().apply { setResult(null) })
+        assertEquals("Unable to get last location ", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(maps).nextStartedActivity)
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false)
+        val refused = maps()
+        answer(refused, -1, -1)
+        assertNull(shadowOf(refused).peekNextStartedActivity())
     }
 }
