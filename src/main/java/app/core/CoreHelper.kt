@@ -17,6 +17,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.database.Cursor
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCaptureSession
@@ -63,7 +64,7 @@ import s.j0_2
 import t.u_2
 
 /**
- * This class plays several unrelated roles. utilClass records which constructor built the
+ * This class plays several unrelated roles. kind records which constructor built the
  * instance, and the meaning of primary and secondary depends on it. Each method casts the fields
  * to the types its role expects, so calling a method on an instance built for another role throws
  * ClassCastException.
@@ -71,7 +72,7 @@ import t.u_2
 class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4.o_2
 {
     @JvmField
-    val utilClass: Int
+    val kind: Int
 
     @JvmField
     val primary: Any?
@@ -96,11 +97,9 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         }
     }
 
-    // public fun
-    // =========================================================================
     public constructor(db: WorkDatabase_Impl)
     {
-        this.utilClass = 0
+        this.kind = 0
         this.primary = db
         this.secondary = b_2(db, 6)
         app.core.h(db, 19)
@@ -108,14 +107,14 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     public constructor(session: CameraCaptureSession, captureSessionCompat: t.l_2)
     {
-        this.utilClass = 21
+        this.kind = 21
         this.primary = session
         this.secondary = captureSessionCompat
     }
 
     public constructor(loggerContext: m4.m_2)
     {
-        this.utilClass = 19
+        this.kind = 19
         this.primary = loggerContext
         this.secondary = AtomicReference<Any?>()
         loggerContext.a(A.i_2(this, 28))
@@ -123,7 +122,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     public constructor(context: Context)
     {
-        this.utilClass = 13
+        this.kind = 13
         b3.y_2.h(context)
         val resources: Resources = context.resources
         this.primary = resources
@@ -131,10 +130,10 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         this.secondary = resources.getResourcePackageName(2132017216)
     }
 
-    public constructor(cameraProvider: M_2, quirks: A1.s_2)
+    public constructor(profilesProvider: M_2, quirks: A1.s_2)
     {
-        this.utilClass = 3
-        this.primary = cameraProvider
+        this.kind = 3
+        this.primary = profilesProvider
         // c and e treat an empty W list in the object built here as no filtering.
         val filters = quirks.e(D.a_2::class.java)
         this.secondary = c_2(filters)
@@ -142,7 +141,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     public constructor(processor: w1.e_2, workTaskExecutor: G1.a_2)
     {
-        this.utilClass = 24
+        this.kind = 24
         this.primary = processor
         this.secondary = workTaskExecutor
     }
@@ -150,7 +149,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
     @Throws(CameraUnavailableException::class)
     public constructor(context: Context, cameraManager: Any?, cameraIds: LinkedHashSet<String>)
     {
-        this.utilClass = 20
+        this.kind = 20
         // All combinations share this one quirks object.
         val cameraQuirks = E_2(23)
         this.primary = HashMap<String, j0_2>()
@@ -160,23 +159,23 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         val managerCompat: u_2 = if (cameraManager is u_2) cameraManager else u_2.a(context, E.q_2.A())
         for (cameraId in cameraIds)
         {
-            val combination = j0_2(context, cameraId, managerCompat, this.secondary as E_2)
+            val combination = j0_2(context, cameraId, managerCompat, cameraQuirks)
             (this.primary as HashMap<String, j0_2>).put(cameraId, combination)
         }
     }
 
     // The third argument becomes primary and the second becomes secondary.
-    public constructor(utilClass: Int, secondary: Any?, tetriary: Any?)
+    public constructor(kind: Int, secondary: Any?, primary: Any?)
     {
-        this.utilClass = utilClass
-        this.primary = tetriary
+        this.kind = kind
+        this.primary = primary
         this.secondary = secondary
     }
 
-    public constructor(utilClass: Int)
+    public constructor(kind: Int)
     {
-        this.utilClass = utilClass
-        when (utilClass)
+        this.kind = kind
+        when (kind)
         {
             15 ->
             {
@@ -191,18 +190,17 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                 // addCameras synchronize on it.
                 this.primary = Any()
                 this.secondary = LinkedHashMap<String, Any?>()
-                HashSet<Any?>()
             }
         }
     }
 
     // Unlike the three-argument constructor, this stores the arguments in order; marker only
     // selects the overload.
-    public constructor(utilClass: Int, secondary: Any?, tetriary: Any?, marker: Boolean)
+    public constructor(kind: Int, primary: Any?, secondary: Any?, marker: Boolean)
     {
-        this.utilClass = utilClass
-        this.primary = secondary
-        this.secondary = tetriary
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
     }
 
     fun copyLinkedValues() : LinkedHashSet<Any?>
@@ -215,17 +213,17 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
     }
 
     @Throws(CameraAccessException::class)
-    fun captureBurst2(requests: ArrayList<CaptureRequest>, executor: F.j_2, listener: s.j_2): Int
+    fun captureBurst(requests: ArrayList<CaptureRequest>, executor: F.j_2, listener: s.j_2): Int
     {
-        val processor = s.j_2(executor, listener)
-        return (this.primary as CameraCaptureSession).captureBurst(requests, processor, (this.secondary as t.l_2).a)
+        val callback = s.j_2(executor, listener)
+        return (this.primary as CameraCaptureSession).captureBurst(requests, callback, (this.secondary as t.l_2).a)
     }
 
     @Throws(CameraAccessException::class)
     fun setRepeatingRequest(request: CaptureRequest, executor: F.j_2, listener: s.x): Int
     {
-        val processor = s.j_2(executor, listener)
-        return (this.primary as CameraCaptureSession).setRepeatingRequest(request, processor, (this.secondary as t.l_2).a)
+        val callback = s.j_2(executor, listener)
+        return (this.primary as CameraCaptureSession).setRepeatingRequest(request, callback, (this.secondary as t.l_2).a)
     }
 
     fun stringByName(name: String) : String?
@@ -448,11 +446,11 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         val attachedDynamicRanges = LinkedHashSet<z.s_2>()
         for (attached in attachedSurfaces)
             attachedDynamicRanges.add(attached.d)
-        val characteristicsWrapper = dynamicRangeResolver.Y as k.d_2
-        val supportedDynamicRanges = (characteristicsWrapper.W as u.b_2).c() as Set<z.s_2>
+        val dynamicRangeInfo = dynamicRangeResolver.Y as k.d_2
+        val supportedDynamicRanges = (dynamicRangeInfo.W as u.b_2).c()
         val candidateDynamicRanges = HashSet<z.s_2>(supportedDynamicRanges)
         for (attachedRange in attachedDynamicRanges)
-            Q.L_2.i(candidateDynamicRanges, attachedRange, characteristicsWrapper)
+            Q.L_2.i(candidateDynamicRanges, attachedRange, dynamicRangeInfo)
 
         val fullySpecifiedConfigs = ArrayList<B0_2>()
         val partiallySpecifiedConfigs = ArrayList<B0_2>()
@@ -538,7 +536,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                     if (encoding == 2 && (bitDepth == 10 || bitDepth == 0)) {
                         val tenBitDynamicRanges = LinkedHashSet<z.s_2>()
                         val recommended: z.s_2?
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             recommended = a0_2.a(dynamicRangeResolver.X as t.n_2)
                             if (recommended != null)
                                 tenBitDynamicRanges.add(recommended)
@@ -574,7 +572,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
             // newDynamicRanges only when no attached surface already uses it.
             if (resolved != null)
             {
-                Q.L_2.i(candidateDynamicRanges, resolved, characteristicsWrapper)
+                Q.L_2.i(candidateDynamicRanges, resolved, dynamicRangeInfo)
                 resolvedDynamicRanges.put(config, resolved)
                 if (!attachedDynamicRanges.contains(resolved))
                     newDynamicRanges.add(resolved)
@@ -625,7 +623,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         var hasFlaggedUseCase = false
         for (attached in attachedSurfaces)
         {
-            val captureType = attached.e.get(0) as D0_2
+            val captureType = attached.e.get(0)
             if (g0_2.c(attached.f, captureType))
             {
                 hasFlaggedUseCase = true
@@ -662,7 +660,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         var targetFrameRateRange: Range<Int>? = null
         for (attached in attachedSurfaces)
         {
-            val attachedRange = attached.g as Range<Int>?
+            val attachedRange = attached.g
             if (targetFrameRateRange == null)
             {
                 // A null target takes the next surface's range as is. Ranges are intersected only
@@ -689,7 +687,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
             val format = config.p()
             v.k_2.a.d(v.y_2::class.java)
             v_2.h(combination.i).d(v.c_2::class.java)
-            val captureSizeType = if (format == 35) 2 else if (format == 256) 3 else if (format == 32) 4 else 1
+            val captureSizeType = if (format == ImageFormat.YUV_420_888) 2 else if (format == ImageFormat.JPEG) 3 else if (format == ImageFormat.RAW_SENSOR) 4 else 1
             var prioritizedSizes: List<Size> = supportedSizes
             // Reordering happens only when combination.u.W is non-null and a preferred size exists
             // for the capture type.
@@ -798,7 +796,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                             val attached = surfaceIndexToAttachedSurface.get(surfaceIndex)!!
                             val captureTypes = attached.e
                             if (attached.e.size == 1)
-                                captureType = captureTypes.get(0) as D0_2
+                                captureType = captureTypes.get(0)
                             if (g0_2.b(captureType, streamUseCase, captureTypes))
                                 continue
                         }
@@ -822,7 +820,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                 if (checkedConfigs != null)
                 {
                     val characteristics = combination.i
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     {
                         val availableUseCases = characteristics.a(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES) as LongArray?
                         if (availableUseCases != null && availableUseCases.size != 0)
@@ -950,7 +948,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                 val lower: Int = Math.min(targetFrameRateRange.lower, bestFrameRate)
                 val upper: Int = Math.min(targetFrameRateRange.upper, bestFrameRate)
                 val boundedRange = Range<Int>(lower, upper)
-                var selectedRange = B.l_2.e as Range<Int>
+                var selectedRange = B.l_2.e
                 var currentIntersectSize = 0
                 for (availableRange in availableRanges)
                 {
@@ -1072,12 +1070,8 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         {
             // bestSizes is in priority order, so the list position goes through orderedIndices.
             // With orderedIndices [1, 0, 2], the config at position 0 takes bestSizes[1].
-            val resolution: Size? = bestSizes.get(orderedIndices.indexOf(newUseCaseConfigList.indexOf(config)))
-            if (resolution == null)
-                throw NullPointerException("Null resolution")
+            val resolution = bestSizes.get(orderedIndices.indexOf(newUseCaseConfigList.indexOf(config)))
             val defaultFrameRateRange = B.l_2.e
-            if (defaultFrameRateRange == null)
-                throw NullPointerException("Null expectedFrameRateRange")
             val dynamicRange = resolvedDynamicRanges.get(config)!!
             // Only four options are copied into the implementation options, each only if the
             // config sets it.
@@ -1117,7 +1111,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
             {
                 var optionsApplied = false
                 val characteristics = combination.i
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 {
                     val useCaseConfigs = ArrayList<B0_2>(suggestedStreamSpecs.keys)
                     for (attached in attachedSurfaces)
@@ -1203,9 +1197,9 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                                     val updatedOptions = g0_2.a(attachedOptions, attachedOptions.f(r.b_2.Y) as Long)
                                     if (updatedOptions != null)
                                     {
-                                        val resolution = attached.c ?: throw NullPointerException("Null resolution")
-                                        var frameRateRange = B.l_2.e ?: throw NullPointerException("Null expectedFrameRateRange")
-                                        val attachedDynamicRange = attached.d ?: throw NullPointerException("Null dynamicRange")
+                                        val resolution = attached.c
+                                        var frameRateRange = B.l_2.e
+                                        val attachedDynamicRange = attached.d
                                         val attachedRange = attached.g
                                         // An attached surface keeps its own frame rate range when
                                         // it has one.
@@ -1246,9 +1240,9 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                             val updatedOptions = g0_2.a(attached.f, streamUseCase)
                             if (updatedOptions != null)
                             {
-                                val resolution = attached.c ?: throw NullPointerException("Null resolution")
-                                var frameRateRange = B.l_2.e ?: throw NullPointerException("Null expectedFrameRateRange")
-                                val attachedDynamicRange = attached.d ?: throw NullPointerException("Null dynamicRange")
+                                val resolution = attached.c
+                                var frameRateRange = B.l_2.e
+                                val attachedDynamicRange = attached.d
                                 val attachedRange = attached.g
                                 if (attachedRange != null)
                                     frameRateRange = attachedRange
@@ -1308,7 +1302,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
                 // Ids are deduplicated in factory order. Cameras put before a
                 // CameraUnavailableException stay in the map when it is rethrown as
                 // InitializationException.
-                for (cameraId in LinkedHashSet<String>(cameraFactory.Z as ArrayList<String>)) {
+                for (cameraId in LinkedHashSet<String>(cameraFactory.Z)) {
                     a.a_2.n("CameraRepository", "Added camera: " + cameraId)
                     (this.secondary as LinkedHashMap<String, Any?>).put(cameraId, cameraFactory.c(cameraId))
                 }
@@ -1323,11 +1317,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         val runnable = F1.i_2(this.primary as w1.e_2, workSpecId, false, reason)
         (this.secondary as G1.a_2).b(runnable)
     }
-    // =========================================================================
 
-
-    // override fun
-    // =========================================================================
     override fun accept(clientObject: Any?, taskSourceObject: Any?)
     {
         val taskSource = taskSourceObject as y3.k_2
@@ -1416,7 +1406,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         /* Falls back to a single location update request. */
         val listenerCallback = L_2(17, client, taskSource, false)
         val listenerHolder = M0.f_2(listenerCallback)
-        val listenerKey = listenerHolder.c as a3.g_2
+        val listenerKey = listenerHolder.c
         Objects.requireNonNull(listenerKey)
         val transport = c_2(18, listenerHolder, taskSource, false)
         val registrationSource = y3.k_2()
@@ -1437,7 +1427,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         builder.h_2 = true
         builder.m = currentLocationRequest.b0
         val request: LocationRequest = builder.a()
-        val registrationKey = listenerHolder.c as a3.g_2
+        val registrationKey = listenerHolder.c
         Objects.requireNonNull(registrationKey)
 
         var useCallbackApi = false
@@ -1500,95 +1490,95 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     override fun b(exception: Exception?)
     {
-        val loader = secondary as B_2
-        val value = primary as S1.o_2
-        val current = loader.a0
-        // Results are ignored unless loader.a0 is this same object, so callbacks from a replaced
-        // load have no effect.
-        if (current != null && current === value)
+        val generator = secondary as B_2
+        val loadData = primary as S1.o_2
+        val current = generator.a0
+        // Results are ignored unless generator.a0 is this same object, so callbacks from a
+        // replaced load have no effect.
+        if (current != null && current === loadData)
         {
-            val originalKey = loader.b0
-            val fetcher = value.c
+            val originalKey = generator.b0
+            val fetcher = loadData.c
             val dataSource = fetcher.f()
-            loader.W.g(originalKey, exception, fetcher, dataSource)
+            generator.W.g(originalKey, exception, fetcher, dataSource)
         }
     }
 
     override fun c(quality: Int): N_2?
     {
-        val originalCameraProvider = primary as M_2
-        if (originalCameraProvider.e(quality))
+        val profilesProvider = primary as M_2
+        if (profilesProvider.e(quality))
         {
-            var cameraInfo: N_2? = originalCameraProvider.c(quality)
+            var profiles: N_2? = profilesProvider.c(quality)
             val filter = secondary as c_2
             // An empty W list means no filtering, and the original result passes through.
             if (!(filter.W as ArrayList<*>).isEmpty())
             {
-                if (cameraInfo == null)
+                if (profiles == null)
                     return null
                 if ((filter.W as ArrayList<*>).isEmpty())
-                    return cameraInfo
-                val filteredImageCaps = ArrayList<B.f_2>()
-                for (imageCap in cameraInfo.c() as List<B.f_2>)
+                    return profiles
+                val filteredVideoProfiles = ArrayList<B.f_2>()
+                for (videoProfile in profiles.c() as List<B.f_2>)
                 {
-                    val captureSize = Size(imageCap.e, imageCap.f)
+                    val captureSize = Size(videoProfile.e, videoProfile.f)
                     if ((filter.X as Set<*>).contains(captureSize))
-                        filteredImageCaps.add(imageCap)
+                        filteredVideoProfiles.add(videoProfile)
                 }
 
                 // When no capability has a size in X, the quality counts as unavailable.
-                if (filteredImageCaps.isEmpty())
+                if (filteredVideoProfiles.isEmpty())
                     return null
-                cameraInfo = B.e_2.e(cameraInfo.d(), cameraInfo.a(), cameraInfo.b(), filteredImageCaps)
+                profiles = B.e_2.e(profiles.d(), profiles.a(), profiles.b(), filteredVideoProfiles)
             }
-            return cameraInfo
+            return profiles
         }
         return null
     }
 
     override fun d(data: Any?)
     {
-        val loader = secondary as B_2
-        val value = primary as S1.o_2
-        val current = loader.a0
-        if (current != null && current === value)
+        val generator = secondary as B_2
+        val loadData = primary as S1.o_2
+        val current = generator.a0
+        if (current != null && current === loadData)
         {
-            val diskCacheStrategy = loader.V.p
+            val diskCacheStrategy = generator.V.p
             // Non-null data accepted for the fetcher's data source is stored in Z. Anything else
             // goes to W.c with both keys.
-            if (data != null && diskCacheStrategy.a(value.c.f()))
+            if (data != null && diskCacheStrategy.a(loadData.c.f()))
             {
-                loader.Z = data
-                loader.W.s()
+                generator.Z = data
+                generator.W.s()
                 return
             }
-            val sourceKey = value.a
-            val fetcher = value.c
+            val sourceKey = loadData.a
+            val fetcher = loadData.c
             val dataSource = fetcher.f()
-            val originalKey = loader.b0
-            loader.W.c(sourceKey, data, fetcher, dataSource, originalKey)
+            val originalKey = generator.b0
+            generator.W.c(sourceKey, data, fetcher, dataSource, originalKey)
         }
     }
 
     override fun e(quality: Int): Boolean
     {
-        val originalCameraProvider = primary as M_2
-        if (originalCameraProvider.e(quality))
+        val profilesProvider = primary as M_2
+        if (profilesProvider.e(quality))
         {
             val filter = secondary as c_2
             if (!(filter.W as ArrayList<*>).isEmpty())
             {
-                val cameraInfo: N_2? = originalCameraProvider.c(quality)
-                if (cameraInfo == null)
+                val profiles: N_2? = profilesProvider.c(quality)
+                if (profiles == null)
                     return false
 
                 if ((filter.W as ArrayList<*>).isEmpty())
-                    return !cameraInfo.c().isEmpty()
+                    return !profiles.c().isEmpty()
                 // With filtering active, this returns true exactly when c would return a non-null
                 // result for the same quality.
-                for (imageCap in cameraInfo.c() as List<B.f_2>)
+                for (videoProfile in profiles.c() as List<B.f_2>)
                 {
-                    val captureSize = Size(imageCap.e, imageCap.f)
+                    val captureSize = Size(videoProfile.e, videoProfile.f)
                     if ((filter.X as Set<*>).contains(captureSize))
                         return true
                 }
@@ -1608,32 +1598,32 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
     override fun g(mode: j.b_2?)
     {
         (this.primary as j.a_2).g(mode)
-        val self = secondary as A_2
-        if (self.r0_3 != null)
+        val delegate = secondary as A_2
+        if (delegate.r0_3 != null)
             // The pending s0 callback is removed before the view fades.
-            self.g0.getDecorView().removeCallbacks(self.s0)
+            delegate.g0.getDecorView().removeCallbacks(delegate.s0)
 
-        if (self.q0 != null)
+        if (delegate.q0 != null)
         {
-            val previousAnimation = self.t0
+            val previousAnimation = delegate.t0
             if (previousAnimation != null)
             {
                 previousAnimation.b()
             }
 
             /* Fades the action mode view out. */
-            val anim = Y_2.a(self.q0)
+            val anim = Y_2.a(delegate.q0)
             anim.a(0.0f)
-            self.t0 = anim
+            delegate.t0 = anim
             anim.d(g.s_2(this, 2))
         }
-        (self.i0 as g.l_2).onSupportActionModeFinished(self.p0)
+        (delegate.i0 as g.l_2).onSupportActionModeFinished(delegate.p0)
         // p0 is cleared only after the finish callback has received it.
-        self.p0 = null
-        val subDecor = self.v0
+        delegate.p0 = null
+        val subDecor = delegate.v0
         Y_2.a
         D0.N_2.c(subDecor)
-        self.K()
+        delegate.K()
     }
 
     override fun h(mode: j.b_2?, menu: k.l_2?) : Boolean
@@ -1674,7 +1664,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     override fun onFailure(throwable: Throwable)
     {
-        when (utilClass)
+        when (kind)
         {
             1 ->
             {
@@ -1708,7 +1698,7 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     override fun onSuccess(result: Any?)
     {
-        when (utilClass)
+        when (kind)
         {
             1 ->
             {
@@ -1726,9 +1716,9 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
 
     override fun toString(): String
     {
-        when (utilClass)
+        when (kind)
         {
-            // utilClass 4 prints its two values as bounds and 7 prints its map; other roles use
+            // kind 4 prints its two values as bounds and 7 prints its map; other roles use
             // the default.
             4 -> return "Bounds{lower=" + (primary as u0.c_2) + " upper=" + (secondary as u0.c_2) + "}"
             7 -> return (primary as Map<*, *>).toString()
@@ -1744,5 +1734,4 @@ class CoreHelper : G.c_2, M_2, K2.d_2, M1.d_2, L1.j_2, y3.e_2, j.a_2, a3.i_2, t4
         J2.x(primary as Context, secondary as String, url, null).u()
         return K2.k_2.SUCCESS
     }
-    // =========================================================================
 }
