@@ -24,7 +24,7 @@ class v_2 {
 
 /** Asset fetcher factory. */
 interface a_2 {
-    fun f(assetManager: AssetManager, instpectString: String): M1.e_2
+    fun f(assetManager: AssetManager, assetPath: String): M1.e_2
 }
 
 /** Local uri fetcher factory. */

@@ -4,6 +4,6 @@ package k
 import android.view.MenuItem
 
 interface j_2 {
-    fun h(l: l_2, item: MenuItem): Boolean
-    fun k(p0: l_2)
+    fun h(menu: l_2, item: MenuItem): Boolean
+    fun k(menu: l_2)
 }

@@ -1,12 +1,12 @@
 package app.delegate
 
-import actionbar.DialogParams
 import actionbar.ToolbarHost
 
 import adapters.CallbackAdapter
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
@@ -15,10 +15,12 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.os.Handler
+import android.os.IBinder
 import android.os.Parcel
 import android.os.RemoteException
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.widget.Toast
 
 import androidx.appcompat.widget.ActionMenuView
@@ -27,7 +29,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import binding.ValueBinding
 
-import callbacks.PendingCallback
 import callbacks.RegisteredCallback
 
 import checks.Checks
@@ -60,7 +61,6 @@ import http.HttpCallback
 import http.HttpResponse
 import http.ResponseFuture
 
-import java.util.LinkedList
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicReference
 
@@ -90,7 +90,6 @@ import quirks.SessionQuirk
 import remote.Preconditions
 import remote.RemoteProxy
 import remote.RemoteRequest
-import remote.RemoteService
 
 import remotecall.BinderCall
 
@@ -130,13 +129,13 @@ class TaggedDelegate :
     @JvmField
     var target: Any? = null
 
-    constructor(kind: Int, z: Boolean) {
+    constructor(kind: Int, flag: Boolean) {
         this.kind = kind
     }
 
-    constructor(adapter: AbstractAdViewAdapter, j: AdListenerBridge) {
+    constructor(adapter: AbstractAdViewAdapter, listener: AdListenerBridge) {
         kind = 6
-        target = j
+        target = listener
     }
 
     constructor(obj: Any?, kind: Int) {
@@ -168,19 +167,19 @@ class TaggedDelegate :
         kind = 20
         // On API 28 and above the wrappers get a null second argument; below 28 the Handler is
         // wrapped in a HandlerRunner.
-        target = if (Build.VERSION.SDK_INT >= 28) {
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SessionCompatApi28(cameraCaptureSession, null)
         } else {
             CoreHelper(cameraCaptureSession, HandlerRunner(handler))
         }
     }
 
-    constructor(cameraDeviceImpl: CameraDevice, handler: Handler) {
+    constructor(cameraDevice: CameraDevice, handler: Handler) {
         kind = 21
-        target = if (Build.VERSION.SDK_INT >= 28) {
-            DeviceCompatApi28(Objects.requireNonNull(cameraDeviceImpl), null)
+        target = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            DeviceCompatApi28(cameraDevice, null)
         } else {
-            DeviceCompatBase(cameraDeviceImpl, HandlerRunner(handler))
+            DeviceCompatBase(cameraDevice, HandlerRunner(handler))
         }
     }
 
@@ -193,8 +192,7 @@ class TaggedDelegate :
                 // For any kind other than 15, target must be another TaggedDelegate wrapping a
                 // Context. A new EventStoreHelper is built on every call.
                 val context = (target as TaggedDelegate).target as Context
-                val flag = EventStoreHelper.VERSION
-                return EventStoreHelper(context, "com.google.android.datatransport.events", flag)
+                return EventStoreHelper(context, "com.google.android.datatransport.events", EventStoreHelper.VERSION)
             }
         }
     }
@@ -261,7 +259,7 @@ class TaggedDelegate :
                             }
                             if (!gpsEnabled && !networkEnabled) {
                                 val builder = DialogBuilder(fragment.requireContext())
-                                val params = builder.params as DialogParams
+                                val params = builder.params
                                 params.title = "GPS is not enabled "
                                 params.iconId = android.R.drawable.ic_menu_mylocation
                                 params.message = "Please turn on GPS first."
@@ -273,7 +271,7 @@ class TaggedDelegate :
                                 params.negativeListener = cancelListener
                                 builder.create().show()
                             }
-                            Toast.makeText(fragment.requireContext(), "GPS off", 0).show()
+                            Toast.makeText(fragment.requireContext(), "GPS off", Toast.LENGTH_SHORT).show()
                             return
                         }
                     }
@@ -290,22 +288,22 @@ class TaggedDelegate :
                     if (PermissionUtils.checkPermission(
                             fragment.requireContext(),
                             "android.permission.ACCESS_FINE_LOCATION"
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                         && PermissionUtils.checkPermission(
                             fragment.requireContext(),
                             "android.permission.ACCESS_COARSE_LOCATION"
-                        ) != 0
+                        ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         fragment.progressDialog.dismiss()
                     } else if (fragment.lm.isProviderEnabled("gps")) {
                         if (PermissionUtils.checkPermission(
                                 fragment.requireContext(),
                                 "android.permission.ACCESS_FINE_LOCATION"
-                            ) == 0
+                            ) == PackageManager.PERMISSION_GRANTED
                             || PermissionUtils.checkPermission(
                                 fragment.requireContext(),
                                 "android.permission.ACCESS_COARSE_LOCATION"
-                            ) == 0
+                            ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             // Updates come at most every 30000 ms (30 s), or after 10 m of
                             // movement.
@@ -322,12 +320,12 @@ class TaggedDelegate :
     override fun accept(client: Any?, completion: Any?) {
         val remoteClient = client as ClientImpl
         val taskCompletion = completion as TaskCompletion
-        val signal = remoteClient.getService() as ServiceProxy
+        val proxy = remoteClient.getService() as ServiceProxy
         val _data = Parcel.obtain()
 
         // The interface token has to come first so the remote stub accepts the transaction before
         // it reads the payload.
-        _data.writeInterfaceToken(signal.X)
+        _data.writeInterfaceToken(proxy.X)
 
         val request = target as RemoteRequest?
         if (request == null) {
@@ -343,7 +341,7 @@ class TaggedDelegate :
             // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call does not
             // wait for the remote side. The task completes with null right after, which means a
             // null result here is not a reply from the service.
-            signal.W.transact(1, _data, null, 1)
+            proxy.W.transact(1, _data, null, IBinder.FLAG_ONEWAY)
         } finally {
             // The parcel comes from a shared pool, so it is recycled in finally and goes back even
             // when transact throws.
@@ -353,8 +351,8 @@ class TaggedDelegate :
         taskCompletion.setResult(null)
     }
 
-    override fun onFailure(p0: Throwable) {
-        (target as EncoderSession).handleError(0, "Unable to acquire InputBuffer.", p0)
+    override fun onFailure(t: Throwable) {
+        (target as EncoderSession).handleError(0, "Unable to acquire InputBuffer.", t)
     }
 
     override fun onCompleteFuture(futureT: HttpCall<Any?>, error: Throwable) {
@@ -384,14 +382,13 @@ class TaggedDelegate :
     }
 
     override fun onCanceled() {
-        val l = target as RemoteService
+        val proxy = target as RemoteProxy
         try {
-            val iS2 = l as RemoteProxy
-            val _data = iS2.t()
+            val _data = proxy.t()
             try {
                 // This is a one-way transaction with code 2. The parcel built by t() is recycled
                 // whether or not the call fails.
-                iS2.W.transact(2, _data, null, 1)
+                proxy.W.transact(2, _data, null, IBinder.FLAG_ONEWAY)
             } finally {
                 _data.recycle()
             }
@@ -408,8 +405,8 @@ class TaggedDelegate :
 
             23 -> {
                 // Kind 23 reports whether the delegated value has been set yet.
-                val tStr = if (target != null) "value=$target" else "value not initialized yet"
-                return "NotNullProperty($tStr)"
+                val valueText = if (target != null) "value=$target" else "value not initialized yet"
+                return "NotNullProperty($valueText)"
             }
 
             else -> {
@@ -419,9 +416,7 @@ class TaggedDelegate :
     }
 
     /**
-     * @param thisRef 未使用的代理類型.
-     * @return 返回 此委派 的對象類型的值
-     * @throws IllegalStateException 如果 初始化 之前 取得了 的屬性。
+     * Returns the stored value, or throws IllegalStateException if it has not been set yet.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): Int {
         if (target == null) {
@@ -449,34 +444,34 @@ class TaggedDelegate :
     }
 
     override fun maxZoom(): Float {
-        val range = (target as CharacteristicsCompat)
+        val maxDigitalZoom = (target as CharacteristicsCompat)
             .get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)
         // A missing digital zoom value, or one below 1, is reported as 1, so maxZoom is never
         // below minZoom. For example, 0.5 becomes 1 and 4.0 stays 4.0.
-        if (range == null || (range as Float) < 1f) {
+        if (maxDigitalZoom == null || maxDigitalZoom < 1f) {
             return 1f
         }
 
-        return range
+        return maxDigitalZoom
     }
 
     override fun reset() {
     }
 
     fun deliver(error: LoadError?) {
-        val h = target as Q4_2
+        val loader = target as Q4_2
 
         // The error is stored before the pending callbacks fire, so each callback can read it.
-        h.V = error
-        val content = h.X as LinkedList<*>
-        for (pendingCallback in content) {
-            (pendingCallback as PendingCallback).fire()
+        loader.V = error
+        val pendingCallbacks = loader.X
+        for (pendingCallback in pendingCallbacks) {
+            pendingCallback.fire()
         }
 
         // The list is cleared after firing so a second deliver does not run the same callbacks
         // twice.
-        content.clear()
-        h.W = null
+        pendingCallbacks.clear()
+        loader.W = null
     }
 
     override fun onApplyInsets(
@@ -499,10 +494,10 @@ class TaggedDelegate :
                 // Each child that fits system windows and has a behavior hands the insets to that
                 // behavior. The scan stops at the first behavior that consumes them.
                 for (i in 0..<childCount) {
-                    val childAt: View = coordinatorLayout.getChildAt(i)
-                    if (childAt.fitsSystemWindows
-                        && (childAt.layoutParams as ChildParams).behavior != null
-                        && (childAt.layoutParams as ChildParams).behavior!!.onApplyWindowInsets(coordinatorLayout, childAt, insets).impl.isConsumed()
+                    val child: View = coordinatorLayout.getChildAt(i)
+                    if (child.fitsSystemWindows
+                        && (child.layoutParams as ChildParams).behavior != null
+                        && (child.layoutParams as ChildParams).behavior!!.onApplyWindowInsets(coordinatorLayout, child, insets).impl.isConsumed()
                     ) {
                         break
                     }
@@ -527,28 +522,29 @@ class TaggedDelegate :
             else -> {
 
                 // The toolbar's own handler gets the item first. If it declines, the item goes to
-                // the window callback with feature id 0. With no listener the result is false.
+                // the window callback with feature id Window.FEATURE_OPTIONS_PANEL. With no listener
+                // the result is false.
                 val listener = (target as ActionMenuView).y0
 
-                var callback = false
+                var handled = false
                 run {
                     if (listener != null) {
-                        val listToolbar = listener as MapDelegateWrapper
-                        val toolbarMapDelegateWrapper = listToolbar.target as Toolbar
+                        val toolbarWrapper = listener as MapDelegateWrapper
+                        val toolbar = toolbarWrapper.target as Toolbar
 
-                        val prevMenuItem =
-                            toolbarMapDelegateWrapper.E0.onItemSelected(item)
+                        val handledByToolbar =
+                            toolbar.E0.onItemSelected(item)
 
-                        callback = if (prevMenuItem) {
+                        handled = if (handledByToolbar) {
                             true
                         } else {
-                            val toolbarMenuLock = toolbarMapDelegateWrapper.G0
-                            if (toolbarMenuLock == null) {
+                            val hostWrapper = toolbar.G0
+                            if (hostWrapper == null) {
                                 false
                             } else {
-                                ((toolbarMenuLock as MapDelegateWrapper).target as ToolbarHost)
+                                ((hostWrapper as MapDelegateWrapper).target as ToolbarHost)
                                     .windowCallback.delegate.onMenuItemSelected(
-                                        0,
+                                        Window.FEATURE_OPTIONS_PANEL,
                                         item
                                     )
                             }
@@ -556,7 +552,7 @@ class TaggedDelegate :
                     }
                 }
 
-                return callback
+                return handled
             }
         }
     }
@@ -565,24 +561,24 @@ class TaggedDelegate :
         when (kind) {
             9 -> {
                 val host = target as ToolbarHost
-                val panelLock = host.decor
-                val panelLockMapDelegateWrapper = panelLock.toolbar
-                val listener = host.windowCallback
+                val decor = host.decor
+                val toolbar = decor.toolbar
+                val windowCallback = host.windowCallback
 
                 // An open menu is closed. Otherwise the menu opens only if onPreparePanel accepts
                 // it.
-                if (panelLockMapDelegateWrapper.isMenuOpen()) {
-                    listener.onPanelClosed(108, menu)
-                } else if (listener.onPreparePanel(0, null, menu)) {
-                    listener.onMenuOpened(108, menu)
+                if (toolbar.isMenuOpen()) {
+                    windowCallback.onPanelClosed(108, menu)
+                } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    windowCallback.onMenuOpened(108, menu)
                 }
             }
 
             else -> {
-                val t0 = (target as ActionMenuView).t0
+                val callback = (target as ActionMenuView).t0
                 // The mode change is forwarded only when a t0 listener is set.
-                if (t0 != null) {
-                    t0.onMenuModeChange(menu)
+                if (callback != null) {
+                    callback.onMenuModeChange(menu)
                 }
             }
         }
@@ -595,7 +591,6 @@ class TaggedDelegate :
      * The task completes with a null result.
      */
     override fun onSuccess() {
-        val n = target as TaskCompletion
-        n.setResult(null)
+        (target as TaskCompletion).setResult(null)
     }
 }

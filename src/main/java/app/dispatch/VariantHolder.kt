@@ -76,9 +76,6 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.dispatch.i_2
-import app.dispatch.n_2
-
 import v1.F_2
 
 import z.Q_2
@@ -126,7 +123,6 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
             }
             else -> {
                 this.payload = HashMap<Any, Any>()
-                HashMap<Any, Any>()
             }
         }
     }
@@ -197,7 +193,7 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
             a.a_2.n("DefAudioResolver", "Using fallback AUDIO sample rate: 44100Hz")
             sampleRate = 44100
         } else {
-            sampleRate = F_2.i(sampleRateRange, channelCount, audioFormat, sampleRateRange.upper as Int)
+            sampleRate = F_2.i(sampleRateRange, channelCount, audioFormat, sampleRateRange.upper)
             a.a_2.n("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: " + sampleRate + "Hz")
         }
         val settingsBuilder = Lc(4)
@@ -244,14 +240,14 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
                 )
             }
             15 -> {
-                val recorderService = this.payload as Q.C_2
+                val recorder = this.payload as Q.C_2
                 O.e_2.i(
                     "In-progress recording shouldn't be null",
-                    recorderService.n != null
+                    recorder.n != null
                 )
-                Objects.requireNonNull(recorderService.n)
+                Objects.requireNonNull(recorder.n)
                 a.a_2.n("Recorder", "Encodings end with error: $throwable")
-                recorderService.h(if (recorderService.y == null) 8 else 6)
+                recorder.h(if (recorder.y == null) 8 else 6)
             }
             else -> if (throwable is MediaCodec.CodecException) {
                 ((this.payload as r_2).W as A_2).b(
@@ -269,10 +265,10 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
         }
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(result: Any?) {
         when (this.kind) {
             11 -> {
-                val surfaceOutput = o as L.p_2
+                val surfaceOutput = result as L.p_2
                 try {
                     val node = (payload as k3.e_2).W as L.i_2
                     // Once the node's Z flag is set, the output is closed rather than handed on,
@@ -294,10 +290,10 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
             15 -> {
 
                 // The result list is not inspected. Completion always ends with O_3.
-                val encodingState = o as List<*>?
+                val encodingState = result as List<*>?
                 a.a_2.n("Recorder", "Encodings end successfully.")
-                val recordingSession = this.payload as Q.C_2
-                recordingSession.h(recordingSession.O_3)
+                val recorder = this.payload as Q.C_2
+                recorder.h(recorder.O_3)
 
 
             }
@@ -398,8 +394,7 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
                     if (method != "finishSession") {
                         return
                     }
-                    @Suppress("UNCHECKED_CAST")
-                    val sessions = sessionRegistry.Z as HashMap<Any?, Any?>
+                    val sessions = sessionRegistry.Z
                     val session = sessions[adSessionId] as xr?
                     if (session != null) {
                         session.a()
@@ -441,8 +436,8 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
         (this.payload as I1.d_2).execute(A0.o_2(request, response, callback, 3, false))
     }
 
-    override fun f(assetManager: AssetManager, instpectString: String): M1.e_2 {
-        return M1.k_2(assetManager, instpectString, 1)
+    override fun f(assetManager: AssetManager, assetPath: String): M1.e_2 {
+        return M1.k_2(assetManager, assetPath, 1)
     }
 
     override fun m(uri: Uri): M1.e_2 {
@@ -458,7 +453,6 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
         val stream = data as InputStream
         val byteArrayPool = this.payload as P1.f_2
         val byteArray = byteArrayPool.c(ByteArray::class.java, 65536) as ByteArray
-        val z = false
         var outStream: OutputStream? = null
         try {
             try {
@@ -473,20 +467,20 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
                     }
                 }
             } catch (e: IOException) {
-                if (Log.isLoggable("StreamEncoder", 3)) {
+                if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                     Log.d(
                         "StreamEncoder", "Failed to encode data onto the OutputStream"
                         , e
                     )
                 }
-                return z
+                return false
             }
         } finally {
             // This close repeats the one on success, which has no effect on an already closed
             // FileOutputStream. It also closes the file on failure.
             try {
                 outStream?.close()
-            } catch (unused2: IOException) {
+            } catch (ignored: IOException) {
             }
             // The buffer goes back to the pool on every path, including failure.
             byteArrayPool.g(byteArray)
@@ -524,21 +518,19 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
             "BANNER", null,
             null, 0, null,
             Bundle(), null
-        ).b.zzb() as ListenableFuture<*>
+        ).b.zzb()
     }
 
     /**
      * Does nothing when no listener is set. The drawer is closed after any item, including
      * unmatched ids. Returning false leaves the item unselected.
      */
-    override fun h(l: k.l_2, item: MenuItem): Boolean {
+    override fun h(menu: k.l_2, item: MenuItem): Boolean {
         val handler = (this.payload as NavigationView).h0
         if (handler != null) {
             val home: HomeActivity = (handler as HomeMenuListener).activity
-            var activity: HomeActivity? = null
             if (item.itemId == 2131427721) {
-                activity = home
-                activity.startActivity(
+                home.startActivity(
                     Intent(
                         home,
                         LocationViewAct::class.java
@@ -546,49 +538,38 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
                 )
             }
             if (item.itemId == 2131427722) {
-                activity = home
-                activity.startActivity(Intent(home, NearByPlaceActivity::class.java))
+                home.startActivity(Intent(home, NearByPlaceActivity::class.java))
             }
             if (item.itemId == 2131427723) {
-                activity = home
-                activity.startActivity(Intent(home, SettingActivity::class.java))
+                home.startActivity(Intent(home, SettingActivity::class.java))
             }
             if (item.itemId == 2131427725) {
-                activity = home
-                activity.startActivity(Intent(home, CustomCameraActivity::class.java))
+                home.startActivity(Intent(home, CustomCameraActivity::class.java))
             }
             if (item.itemId == 2131427724) {
-                activity = home
-                activity.startActivity(Intent(home, TipsActivity::class.java))
+                home.startActivity(Intent(home, TipsActivity::class.java))
             }
             if (item.itemId == 2131427729) {
-                activity = home
-                // The share text comes from ShareConfig.shareText.
-                val shareService = Intent("android.intent.action.SEND")
-                shareService.setType("text/plain")
-                shareService.putExtra(
+                val sendIntent = Intent("android.intent.action.SEND")
+                sendIntent.setType("text/plain")
+                sendIntent.putExtra(
                     "android.intent.extra.SUBJECT",
                     "Install now"
                 )
-                shareService.putExtra(
+                sendIntent.putExtra(
                     "android.intent.extra.TEXT",
                     ShareConfig.shareText
                 )
-                val shareIntent = Intent.createChooser(shareService, "Share via")
-                activity.startActivity(shareIntent)
+                val shareIntent = Intent.createChooser(sendIntent, "Share via")
+                home.startActivity(shareIntent)
             }
             if (item.itemId == 2131427728) {
-                val subTitle = "Write Subject"
-                val message = "Type message here"
-                val gandu = "message/rfc822"
-                val abc = arrayOf("support@mail.example")
-                val i = Intent(Intent.ACTION_SEND)
-                i.putExtra(Intent.EXTRA_EMAIL, abc)
-                i.putExtra(Intent.EXTRA_SUBJECT, subTitle)
-                i.putExtra(Intent.EXTRA_TEXT, message)
-                i.type = gandu
-                activity = home
-                activity.startActivity(Intent.createChooser(i, "Select Email for message :"))
+                val emailIntent = Intent(Intent.ACTION_SEND)
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Write Subject")
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "Type message here")
+                emailIntent.type = "message/rfc822"
+                home.startActivity(Intent.createChooser(emailIntent, "Select Email for message :"))
             }
             home.drawer.d()
         }
@@ -597,7 +578,7 @@ class VariantHolder : WebMessageListenerBoundaryInterface, y_2, D0.f_2, F3.a_2, 
     }
 
 
-    override fun k(p0: k.l_2) {
+    override fun k(menu: k.l_2) {
     }
 
     /**
