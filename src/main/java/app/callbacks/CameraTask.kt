@@ -87,7 +87,7 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
     override fun execute(): Any? {
         when(kind){
             11 -> {
-                val store = (target as UploadWorker).eventStore as EventStore
+                val store = (target as UploadWorker).eventStore
 
                 val events = payload as Iterable<*>
                 // The delete only runs when there is at least one event, so the id list is never
@@ -107,7 +107,7 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     val count = (entry.value as Int).toLong()
                     val reason = DropReason.INVALID_PAYLOD
                     val key = entry.key as String
-                    (worker.dropCounter as EventStore).recordDropped(count, reason, key)
+                    worker.dropCounter.recordDropped(count, reason, key)
                 }
                 return null
             }
@@ -122,8 +122,8 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             // A null entry means that surface could not be obtained. Its index selects the handle
             // at the same position in payload, so both lists must share one order.
             if (o.contains(null)) {
-                val surface = o.indexOf(null)
-                val deferrableSurface = (payload as ArrayList<*>)[surface] as SurfaceHandle
+                val nullIndex = o.indexOf(null)
+                val deferrableSurface = (payload as ArrayList<*>)[nullIndex] as SurfaceHandle
                 return CompletedFuture(
                     DeferrableSurface.SurfaceClosedException(
                         "Surface closed",
@@ -197,12 +197,12 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 return LibraryEntry(name, versionName)
             }
             else -> {
-                val str = target as String
+                val sectionName = target as String
                 val component = payload as ComponentSpec
                 // The trace section is named after the component and closed in finally, so it ends
                 // even when the factory throws.
                 return try {
-                    Trace.beginSection(str)
+                    Trace.beginSection(sectionName)
                     component.factory.create(container)
                 } finally {
                     Trace.endSection()
@@ -214,46 +214,45 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
     override fun applyTo(o: Any?): Any? {
         val database = o as SQLiteDatabase
         val store = target as EventStore
-        val maxBlobSize = store.config.batchSize
-        val pagingQuery = payload as DeliveryContext
+        val batchSize = store.config.batchSize
+        val requestContext = payload as DeliveryContext
         // The requested priority is loaded first. Other priorities only fill the room left in the
         // batch: with batchSize 200 and 150 events already loaded, the next priority is capped at
         // 50.
-        val pages = store.loadEvents(database, pagingQuery, maxBlobSize)
+        val events = store.loadEvents(database, requestContext, batchSize)
         val sortedPriorities = PriorityLevel.values()
         for (priority in sortedPriorities) {
-            if (priority != pagingQuery.priority) {
-                val p = pagingQuery
-                val cursor = store.config.batchSize - pages.size
+            if (priority != requestContext.priority) {
+                val remaining = store.config.batchSize - events.size
                 // Once the batch is full, no lower priority is queried.
-                if (cursor <= 0) {
+                if (remaining <= 0) {
                     break
                 }
                 val builder = DeliveryContext.builder()
-                builder.setBackend(p.backend)
+                builder.setBackend(requestContext.backend)
                 if (priority == null) {
                     throw NullPointerException("Null priority")
                 }
                 builder.priority = priority
-                builder.extras = p.extras
-                pages.addAll(store.loadEvents(database, builder.build(), cursor))
+                builder.extras = requestContext.extras
+                events.addAll(store.loadEvents(database, builder.build(), remaining))
             }
         }
-        val hashMap = HashMap<Long, MutableSet<MetadataEntry>>()
+        val metadataByEventId = HashMap<Long, MutableSet<MetadataEntry>>()
         // Builds a filter such as "event_id IN (3,7,9)" from the loaded event ids, comma-separated
         // with no trailing comma.
-        val append = StringBuilder("event_id IN (")
-        for (i in 0 until pages.size) {
-            append.append((pages[i] as StoredEvent).id)
-            if (i < pages.size - 1) {
-                append.append(',')
+        val filter = StringBuilder("event_id IN (")
+        for (i in 0 until events.size) {
+            filter.append(events[i].id)
+            if (i < events.size - 1) {
+                filter.append(',')
             }
         }
-        val sb = append.append(')')
+        filter.append(')')
         val query = database.query(
             "event_metadata",
             arrayOf("event_id", "name", "value"),
-            sb.toString(),
+            filter.toString(),
             null,
             null,
             null,
@@ -263,11 +262,11 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             // Groups metadata rows by event id. Column 0 is event_id, 1 is name and 2 is value,
             // matching the projection above.
             while (query.moveToNext()) {
-                val j = query.getLong(0)
-                var set = hashMap[j]
+                val eventId = query.getLong(0)
+                var set = metadataByEventId[eventId]
                 if (set == null) {
                     set = HashSet()
-                    hashMap[j] = set
+                    metadataByEventId[eventId] = set
                 }
                 set.add(MetadataEntry(query.getString(1), query.getString(2)))
             }
@@ -275,22 +274,22 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
             query.close()
         }
         // Events without metadata are left as loaded. The others are replaced in place, so the
-        // page order is kept.
-        val listIterator = pages.listIterator()
+        // event order is kept.
+        val listIterator = events.listIterator()
         while (listIterator.hasNext()) {
-            val storedEvent = listIterator.next() as StoredEvent
-            if (!hashMap.containsKey(storedEvent.id)) {
+            val storedEvent = listIterator.next()
+            if (!metadataByEventId.containsKey(storedEvent.id)) {
                 continue
             }
             val eventBuilder = storedEvent.event.toBuilder()
             val id = storedEvent.id
-            for (entry in hashMap[id]!!) {
+            for (entry in metadataByEventId[id]!!) {
                 eventBuilder.addMetadata(entry.name, entry.value)
             }
             val rebuilt = eventBuilder.build()
             listIterator.set(StoredEvent(id, storedEvent.context, rebuilt))
         }
-        return pages
+        return events
     }
 
     override fun attach(sink: ResultSink): Any? {
@@ -331,9 +330,7 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                 // Cancelling the sink goes through the shared stopped flag and the stream spec.
                 sink.addCancelListener(TaskRunnable(stopped, streamSpec, runnable, 6), ExecutorProvider.direct())
                 streamSpec.sessionBuilder.addCallback(runnable)
-                val strFormat =
-                    "%s[0x%x]".format("androidx.camera.video.VideoCapture.streamUpdate", sink.hashCode())
-                return strFormat
+                return "%s[0x%x]".format("androidx.camera.video.VideoCapture.streamUpdate", sink.hashCode())
             }
             6 ->{
                 val preview = target as TexturePreview
@@ -344,7 +341,7 @@ class CameraTask(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField 
                     ExecutorProvider.direct(),
                     ResultConsumer(sink, 4)
                 )
-                return "provideSurface[request=" + preview.surfaceRequest + " surface=" + payload as Surface + "]"
+                return "provideSurface[request=" + preview.surfaceRequest + " surface=" + payload + "]"
             }
 
             13 -> {

@@ -28,7 +28,6 @@ class EnumEntriesList<E : Enum<E>>(
   }
 
   override fun get(index: Int): E {
-    val entries: Array<E> = entries
     checkElementIndex(index, entries.size)
     return entries[index]
   }

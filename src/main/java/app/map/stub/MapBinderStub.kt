@@ -42,11 +42,7 @@ constructor(val variant: Int) : Binder(), IInterface {
 
   // Every variant returns the stub itself as its binder.
   final override fun asBinder(): IBinder {
-    return when (this.variant) {
-      else -> {
-        this
-      }
-    }
+    return this
   }
 
   final override fun onTransact(
@@ -57,15 +53,15 @@ constructor(val variant: Int) : Binder(), IInterface {
   ): Boolean {
     when (this.variant) {
       3 -> {
-        // Codes above 16777215 lie outside the user-call range and go to Binder first. Any such
-        // code Binder does not handle falls through to the switch below.
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION lie outside the user-call range and go to Binder
+        // first. Any such code Binder does not handle falls through to the switch below.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
           if (super.onTransact(code, data, reply, flags)) {
             return true
           }
         } else {
           // Throws SecurityException when the caller wrote a different interface token.
-          data.enforceInterface((getInterfaceDescriptor() as String?)!!)
+          data.enforceInterface(this.interfaceDescriptor!!)
         }
 
         val stub = this as MapDelegateStub
@@ -188,7 +184,7 @@ constructor(val variant: Int) : Binder(), IInterface {
       }
 
       2 -> {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
           if (super.onTransact(code, data, reply, flags)) {
             return true
           }
@@ -201,7 +197,7 @@ constructor(val variant: Int) : Binder(), IInterface {
       }
 
       1 -> {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
           if (super.onTransact(code, data, reply, flags)) {
             return true
           }
@@ -213,7 +209,7 @@ constructor(val variant: Int) : Binder(), IInterface {
       }
 
       0 -> {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
           if (super.onTransact(code, data, reply, flags)) {
             return true
           }
@@ -224,12 +220,12 @@ constructor(val variant: Int) : Binder(), IInterface {
         return this.handleTransactWithReply(code, data, reply)
       }
       else -> {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
           if (super.onTransact(code, data, reply, flags)) {
             return true
           }
         } else {
-          data.enforceInterface((getInterfaceDescriptor() as String?)!!)
+          data.enforceInterface(this.interfaceDescriptor!!)
         }
 
         val callbackStub = this as BundleCallbackStub

@@ -20,10 +20,10 @@ import kotlin.system.exitProcess
 class SettingActivity : k_2() {
 
     lateinit var nationBtn:Button
-    lateinit var shakBtn:Button
+    lateinit var shakeBtn:Button
     lateinit var numberTxt:EditText
     lateinit var nationEdt: EditText
-    lateinit var contacImagBtn:Button
+    lateinit var contactBtn:Button
     lateinit var smsbox:CheckBox
     lateinit var callbox:CheckBox
 
@@ -40,10 +40,10 @@ class SettingActivity : k_2() {
         nationBtn = findViewById(R.id.N_save)
         nationEdt = findViewById(R.id.NumberEdit)
         numberTxt = findViewById(R.id.NummberTxt)
-        contacImagBtn = findViewById(R.id.contact)
+        contactBtn = findViewById(R.id.contact)
         smsbox = findViewById(R.id.catch_sms)
         callbox = findViewById(R.id.call_receiver)
-        shakBtn = findViewById(R.id.handleShake)
+        shakeBtn = findViewById(R.id.handleShake)
 
 
         // read the saved numbers and options from preferences
@@ -63,15 +63,14 @@ class SettingActivity : k_2() {
 
         // One listener class serves all three buttons; the second argument tells them apart: 0
         // shake, 1 save, 2 contact.
-        shakBtn.setOnClickListener(SettingClickListener(this,0))
+        shakeBtn.setOnClickListener(SettingClickListener(this,0))
         nationBtn.setOnClickListener(SettingClickListener(this,1))
-        contacImagBtn.setOnClickListener(SettingClickListener(this,2))
-        val activity = this
+        contactBtn.setOnClickListener(SettingClickListener(this,2))
         // AppConfig is set up with this activity before the banner is loaded into the adflout
         // frame.
-        AppConfig(activity)
-        val main = findViewById<FrameLayout>(R.id.adflout)
-        BannerAds.load(main,activity)
+        AppConfig(this)
+        val adFrame = findViewById<FrameLayout>(R.id.adflout)
+        BannerAds.load(adFrame,this)
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.ui, menu)
@@ -88,21 +87,18 @@ class SettingActivity : k_2() {
             exitProcess(1)
         }
         if(item.itemId == R.id.sahre) {
-            val sendInt = Intent(Intent.ACTION_SEND)
-            sendInt.type = "text/plain"
-            val sub = "Install now"
-            sendInt.putExtra(Intent.EXTRA_SUBJECT, sub)
-            val isEnabled = AppConfig.isEnabled
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Install now")
             val link = AppConfig.link
-            sendInt.putExtra(Intent.EXTRA_TEXT, link)
-            startActivity(Intent.createChooser(sendInt, "Share via"))
+            shareIntent.putExtra(Intent.EXTRA_TEXT, link)
+            startActivity(Intent.createChooser(shareIntent, "Share via"))
         }
         if (item.itemId == R.id.help){
-            val isEnabled = AppConfig.isEnabled
             val link = AppConfig.link
             val uri = Uri.parse(link)
-            val update = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(update)
+            val viewIntent = Intent(Intent.ACTION_VIEW, uri)
+            startActivity(viewIntent)
         }
 
         return super.onOptionsItemSelected(item)

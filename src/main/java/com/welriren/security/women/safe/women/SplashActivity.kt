@@ -24,22 +24,20 @@ class SplashActivity : k_2() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_splash)
-        val splash = this
         // AppConfig is built first because its activity is used for the connectivity service
         // below.
-        AppConfig(splash)
+        AppConfig(this)
         supportActionBar?.f()
 
-        val mg = AppConfig.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = AppConfig.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetworkInfo is null when there is no network; both null and not-connected take the
         // else path.
-        val activeNetwork = mg.activeNetworkInfo
+        val activeNetwork = connectivityManager.activeNetworkInfo
         if (activeNetwork != null && activeNetwork.isConnected) {
             startActivity(Intent(this, HomeActivity::class.java))
             // finish() keeps Back from returning to the splash.
             finish()
         } else {
-            val lifecycle = lifecycle
             // dialog defaults first, then replaced by this screen's texts
             val sConfig = a_2()
             sConfig.b = ""
@@ -80,7 +78,7 @@ class SplashActivity : k_2() {
             sConfig.k = "Airplane mode"
             sConfig.l = true
             // Only the last assigned values are passed, together with this activity's lifecycle.
-            c_2(splash, lifecycle, sConfig)
+            c_2(this, lifecycle, sConfig)
         }
     }
 }

@@ -16,12 +16,11 @@ class TipsActivity : k_2() {
         setContentView(R.layout.activity_tips)
         title = "Daily Tips"
         supportActionBar?.n(true)
-        val activity = this
         // AppConfig is set up with this activity before the banner loads; the share and help items
         // read its link.
-        AppConfig(activity)
-        val main = findViewById<FrameLayout>(R.id.adflout)
-        BannerAds.load(main,activity)
+        AppConfig(this)
+        val adFrame = findViewById<FrameLayout>(R.id.adflout)
+        BannerAds.load(adFrame,this)
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.ui, menu)
@@ -37,23 +36,20 @@ class TipsActivity : k_2() {
             finish()
         }
         if(item.itemId == R.id.sahre) {
-            val sendInt = Intent(Intent.ACTION_SEND)
-            sendInt.type = "text/plain"
-            val sub = "Install now"
-            sendInt.putExtra(Intent.EXTRA_SUBJECT, sub)
-            val isEnabled = AppConfig.isEnabled
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Install now")
             val link = AppConfig.link
             // The shared text is only the configured link; the subject is fixed.
-            sendInt.putExtra(Intent.EXTRA_TEXT, link)
-            startActivity(Intent.createChooser(sendInt, "Share via"))
+            shareIntent.putExtra(Intent.EXTRA_TEXT, link)
+            startActivity(Intent.createChooser(shareIntent, "Share via"))
         }
         if (item.itemId == R.id.help){
-            val isEnabled = AppConfig.isEnabled
             val link = AppConfig.link
             // Help opens that same link in whichever app handles it.
             val uri = Uri.parse(link)
-            val update = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(update)
+            val viewIntent = Intent(Intent.ACTION_VIEW, uri)
+            startActivity(viewIntent)
         }
         return super.onOptionsItemSelected(item)
     }

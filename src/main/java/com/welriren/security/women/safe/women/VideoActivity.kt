@@ -40,11 +40,11 @@ class VideoActivity : k_2() {
         recordButton = findViewById(R.id.record_button)
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // Stays true only if both camera and audio are granted.
-        var allPermCheck = true
+        var allGranted = true
         for (perm in permissions) {
-            allPermCheck = allPermCheck and (d_2.a(this, perm) == PackageManager.PERMISSION_GRANTED)
+            allGranted = allGranted and (d_2.a(this, perm) == PackageManager.PERMISSION_GRANTED)
         }
-        if (!allPermCheck) {
+        if (!allGranted) {
            // Asks for both at once when either is missing; the camera is not set up on this pass.
            permissionLauncher.a(permissions)
         } else {
