@@ -1,6 +1,5 @@
 package app.camera
 
-import app.ads.AdapterState
 import app.ads.AdsInitStatus
 
 /**
@@ -17,9 +16,8 @@ object AdapterStatusLogger {
     fun logAdapterStatuses(initStatus: AdsInitStatus) {
         val statusMap = initStatus.getAdapterStatusMap()
         for (adapterClass in statusMap.keys) {
-            // Keys come from the same map, so each lookup finds its entry. The cast allows a null
-            // status.
-            val status = statusMap.get(adapterClass) as AdapterState?
+            // Keys come from the same map, so each lookup finds its entry.
+            val status = statusMap[adapterClass]
         }
     }
 }

@@ -5,24 +5,20 @@ import com.welriren.security.women.safe.women.R
 import kotlin.jvm.internal.Ref
 
 /**
- * The observer code picks the branch. Subject means something different in each branch: the camera
+ * The kind code picks the branch. Subject means something different in each branch: the camera
  * activity, the collection or map being printed, or a BooleanRef.
  */
-class CameraLambda(private val subject: Any?, private val observer: Int) : Function1<Any?, Any?> {
+class CameraLambda(private val subject: Any?, private val kind: Int) : Function1<Any?, Any?> {
     // 0 = flash icon update, 1 = collection element to string, 2 = map entry to string, else = first null check
 
     override fun invoke(p1: Any?) : Any {
-        when (observer) {
+        when (kind) {
             0 -> {
                 val isEnabled = p1 as Boolean
-                var buttonRes = 0
-                var iconRes = 0
                 if (isEnabled) {
-                    iconRes = R.drawable.ic_flash_on
-                    return (this.subject as CustomCameraActivity).binding.flashButton.setImageResource(iconRes)
+                    return (this.subject as CustomCameraActivity).binding.flashButton.setImageResource(R.drawable.ic_flash_on)
                 }
-                buttonRes = R.drawable.ic_flash_off
-                return (this.subject as CustomCameraActivity).binding.flashButton.setImageResource(buttonRes)
+                return (this.subject as CustomCameraActivity).binding.flashButton.setImageResource(R.drawable.ic_flash_off)
             }
             1 -> {
                 // The identity check prints a placeholder, so a collection that contains itself
@@ -35,13 +31,13 @@ class CameraLambda(private val subject: Any?, private val observer: Int) : Funct
                         + '=') + (if (entry.value === this.subject) "(this Map)" else entry.value.toString())
             }
             else -> {
-                val element = this.subject as Ref.BooleanRef
+                val flag = this.subject as Ref.BooleanRef
                 // Returns false only for a null argument while the flag is unset, and then sets
                 // the flag. For example, calls with null, null return false, then true.
-                if (element.element || p1 != null) {
+                if (flag.element || p1 != null) {
                     return true
                 }
-                element.element = true
+                flag.element = true
                 return false
             }
         }

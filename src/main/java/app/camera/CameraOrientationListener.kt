@@ -29,12 +29,11 @@ class CameraOrientationListener(activity: CustomCameraActivity, private val came
             rotation = Surface.ROTATION_0
         }
 
-        val cameraControlConfig = cameraControl
-        val defaultValue = (cameraControlConfig.f as T_2)
+        val oldRotation = cameraControl.f
             .y(Surface.ROTATION_0)
 
         // -1 means no target rotation has been set
-        val imageCaptureRotation = (cameraControlConfig.f as T_2)
+        val imageCaptureRotation = cameraControl.f
             .y(-1)
 
         // The configuration is rebuilt only when the stored rotation is unset or differs, so
@@ -43,9 +42,9 @@ class CameraOrientationListener(activity: CustomCameraActivity, private val came
             imageCaptureRotation != rotation
         ) {
 
-            val builder: A0_2 = cameraControlConfig.j(cameraControlConfig.e)
+            val builder: A0_2 = cameraControl.j(cameraControl.e)
 
-            val options = (builder as M_2).b() as T_2
+            val options = (builder as M_2).b()
 
             val existingRotation =
                 options.y(-1)
@@ -94,32 +93,32 @@ class CameraOrientationListener(activity: CustomCameraActivity, private val came
                     }
                 }
             }
-            // e is replaced before f is derived. Without camera info f is simply e; otherwise f is
-            // recomputed from it.
-            cameraControlConfig.e = builder.b()
+            // e is replaced before f is derived. Without a bound camera f is simply e; otherwise f
+            // is recomputed from it.
+            cameraControl.e = builder.b()
 
-            val cameraInfo: z_2? = cameraControlConfig.c()
+            val camera: z_2? = cameraControl.c()
 
-            if (cameraInfo == null) {
-                cameraControlConfig.f = cameraControlConfig.e
+            if (camera == null) {
+                cameraControl.f = cameraControl.e
             } else {
-                cameraControlConfig.f = cameraControlConfig.m(cameraInfo.k(),
-                        cameraControlConfig.d, cameraControlConfig.h)
+                cameraControl.f = cameraControl.m(camera.k(),
+                        cameraControl.d, cameraControl.h)
             }
 
             // Update aspect ratio rotation
-            if (cameraControlConfig.q != null) {
-                val oldRotationDegrees = a_2.o(defaultValue)
+            if (cameraControl.q != null) {
+                val oldRotationDegrees = a_2.o(oldRotation)
                 val newRotationDegrees = a_2.o(rotation)
                 val difference = abs(newRotationDegrees - oldRotationDegrees)
 
                 // Compared with the rotation read on entry. For example, 0→90 turns 4/3 into 3/4,
                 // while 0→180 keeps 4/3.
                 if (difference == 90 || difference == 270) {
-                    val flippedDimValue = cameraControlConfig.q
-                    cameraControlConfig.q = if (flippedDimValue != null) Rational(flippedDimValue.denominator, flippedDimValue.numerator) else null
+                    val aspectRatio = cameraControl.q
+                    cameraControl.q = if (aspectRatio != null) Rational(aspectRatio.denominator, aspectRatio.numerator) else null
                 } else {
-                    cameraControlConfig.q = Rational(cameraControlConfig.q!!.numerator, cameraControlConfig.q!!.denominator)
+                    cameraControl.q = Rational(cameraControl.q!!.numerator, cameraControl.q!!.denominator)
                 }
             }
         }

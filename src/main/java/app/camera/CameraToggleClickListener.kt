@@ -21,7 +21,7 @@ class CameraToggleClickListener(
             activity.startCamera()
         } else {
             // Toggle flash
-            val currentState = activity.cameraViewModel.flashState.d() as Boolean? ?: false
+            val currentState = activity.cameraViewModel.flashState.d() ?: false
             val newState = !currentState
             activity.flashEnabled = newState
             activity.cameraViewModel.flashState.j(newState)

@@ -1,6 +1,5 @@
 package app.camera
 
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Build.VERSION
@@ -53,12 +52,9 @@ class HomeLocationHandler(@JvmField val activity: HomeActivity) :
         // The task must succeed and return a non-null result. Otherwise the previous location and
         // message stay as they were.
         if (task.isSuccessful() && task.getResult() != null) {
-            activity.mLAstKnownLocation = task.getResult()
-            activity.defaultLatitude = activity.mLAstKnownLocation.latitude
-            activity.defaultLongitude = activity.mLAstKnownLocation.longitude
-            val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "text/plain"
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Your Location")
+            activity.lastKnownLocation = task.getResult()
+            activity.defaultLatitude = activity.lastKnownLocation.latitude
+            activity.defaultLongitude = activity.lastKnownLocation.longitude
             activity.message =
                 "http://maps.google.com/maps?q=" + activity.defaultLatitude + "," + activity.defaultLongitude + "&iwloc=A"
         }

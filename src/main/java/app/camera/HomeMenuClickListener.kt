@@ -1,6 +1,7 @@
 package app.camera
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -32,32 +33,29 @@ class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?,
     // menu positions: 0 = Sms , 1 = Siren , 2 = Call1 , 3 = Call2 , 4 = Location , 5 = NearBy , 6 = Camera , 7 = Tips , 8 = More
 
     override fun onClick(view: View?){
-        var t3 = this.thisObject
-        var t5 = this.arg
         when (kind) {
             0 -> {
-                var t1 = t3 as CustomCameraActivity
-                var t6 = t5 as I_2
-                Uri.parse("")
+                val activity = thisObject as CustomCameraActivity
+                val imageCapture = arg as I_2
                 try {
                     // If creating or preparing the file throws, a toast says so and no photo is
                     // taken.
-                    t1.photoFile = PhotoFiles.createPhotoFile(t1, t1.imageExtension)
-                    PhotoFiles.preparePhotoFile(t1, t1.photoFile)
+                    activity.photoFile = PhotoFiles.createPhotoFile(activity, activity.imageExtension)
+                    PhotoFiles.preparePhotoFile(activity, activity.photoFile)
                 } catch (ex: Exception) {
-                    Toast.makeText(t1, "Failed to create photo file", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "Failed to create photo file", Toast.LENGTH_SHORT).show()
                     return
                 }
-                t6.H(c_2(t1.photoFile!!), t1.cameraExecutor, CaptureCallback(t1, 21))
+                imageCapture.H(c_2(activity.photoFile!!), activity.cameraExecutor, CaptureCallback(activity, 21))
                 return
             }
             else -> {
-                var t1 = t3 as HomeViewHolder
-                var t6 = t5 as MenuViewHolder
+                val adapter = thisObject as HomeViewHolder
+                val tile = arg as MenuViewHolder
                 // The adapter position maps directly to a menu action, so reordering the menu list
                 // changes what each tile does. Positions outside 0..8 do nothing.
-                val menuItem = t6.adapterPosition
-                val t7 = t1.activity
+                val menuItem = tile.adapterPosition
+                val activity = adapter.activity
                 when (menuItem) {
                     0 -> {
                         // SMS needs a stored E_number. Without one, the user is sent to settings.
@@ -65,57 +63,57 @@ class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?,
                             // On API 29 and up the intent is started without first checking for a
                             // handler, and a missing SMS app shows the toast when the start fails.
                             // Below 29, it is checked first.
-                            if (Build.VERSION.SDK_INT >= 29) {
-                                val sms2 = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                val sms = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
                                 // The body is whatever initPlacesAndLocation returns at the moment
                                 // of the tap.
-                                sms2.putExtra("sms_body", t7.initPlacesAndLocation())
+                                sms.putExtra("sms_body", activity.initPlacesAndLocation())
                                 try {
-                                    t7.startActivity(sms2)
+                                    activity.startActivity(sms)
                                 } catch (e: ActivityNotFoundException) {
-                                    Toast.makeText(t7, "Failed send Sms", Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(activity, "Failed send Sms", Toast.LENGTH_SHORT).show()
                                 }
                                 return
                             } else {
                                 val sms = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${ServiceAdapter.preferences.getString("E_number", null)}"))
-                                sms.putExtra("sms_body", t7.initPlacesAndLocation())
-                                if (sms.resolveActivity(t7.packageManager) != null) {
-                                    t7.startActivity(sms)
+                                sms.putExtra("sms_body", activity.initPlacesAndLocation())
+                                if (sms.resolveActivity(activity.packageManager) != null) {
+                                    activity.startActivity(sms)
                                     return
                                 }
-                                Toast.makeText(t7, "Failed send Sms", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, "Failed send Sms", Toast.LENGTH_SHORT).show()
                                 return
                             }
                         } else {
-                            t7.startActivity(Intent(t7, SettingActivity::class.java))
-                            Toast.makeText(t7, "Add Your Emergency Number First", Toast.LENGTH_SHORT).show()
+                            activity.startActivity(Intent(activity, SettingActivity::class.java))
+                            Toast.makeText(activity, "Add Your Emergency Number First", Toast.LENGTH_SHORT).show()
                             return
                         }
                     }
                     1 -> {
                         // Guard.onAction runs before every tile except SMS and the two call tiles.
                         Guard.onAction()
-                        (t7.applicationContext.getSystemService("audio") as AudioManager).apply {
-                            // Raises the music stream (3) by twelve single steps, showing the
+                        (activity.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager).apply {
+                            // Raises the music stream by twelve single steps, showing the
                             // volume UI, so the alarm plays near maximum; the system caps volume
                             // at the stream maximum.
                             for (index in 0 until 12){
-                                this.adjustStreamVolume(3, 1, 1)
+                                this.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI)
                             }
                         }
                         // Each tap releases the previous player, then creates a new one and starts it.
-                        t7.sirenPlayer?.release()
-                        MediaPlayer.create(t7, R.raw.panic_alarm).also { t7.sirenPlayer = it }.start()
+                        activity.sirenPlayer?.release()
+                        MediaPlayer.create(activity, R.raw.panic_alarm).also { activity.sirenPlayer = it }.start()
                         return
                     }
                     2 -> {
                         if (ServiceAdapter.preferences.contains("E_number")) {
                             // ACTION_DIAL only fills in the dialer; the user still places the
                             // call.
-                            t7.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ServiceAdapter.preferences.getString("E_number", null)}")))
+                            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ServiceAdapter.preferences.getString("E_number", null)}")))
                         } else {
-                            Toast.makeText(t7, "Add Your Emergency Number First", Toast.LENGTH_SHORT).show()
-                            t7.startActivity(Intent(t7, SettingActivity::class.java))
+                            Toast.makeText(activity, "Add Your Emergency Number First", Toast.LENGTH_SHORT).show()
+                            activity.startActivity(Intent(activity, SettingActivity::class.java))
                         }
                         return
                     }
@@ -123,36 +121,36 @@ class HomeMenuClickListener(private val kind: Int, private val thisObject: Any?,
                         // Position 3 uses N_number, a separate key from the E_number used by
                         // positions 0 and 2.
                         if (ServiceAdapter.preferences.contains("N_number")) {
-                            t7.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ServiceAdapter.preferences.getString("N_number", null)}")))
+                            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${ServiceAdapter.preferences.getString("N_number", null)}")))
                         } else {
-                            Toast.makeText(t7, "Add Your Safety Number First", Toast.LENGTH_SHORT).show()
-                            t7.startActivity(Intent(t7, SettingActivity::class.java))
+                            Toast.makeText(activity, "Add Your Safety Number First", Toast.LENGTH_SHORT).show()
+                            activity.startActivity(Intent(activity, SettingActivity::class.java))
                         }
                         return
                     }
                     4 -> {
                         Guard.onAction()
-                        t7.startActivity(Intent(t7, LocationViewAct::class.java).putExtra("go", 1))
+                        activity.startActivity(Intent(activity, LocationViewAct::class.java).putExtra("go", 1))
                         return
                     }
                     5 -> {
                         Guard.onAction()
-                        t7.startActivity(Intent(t7, NearByPlaceActivity::class.java))
+                        activity.startActivity(Intent(activity, NearByPlaceActivity::class.java))
                         return
                     }
                     6 -> {
                         Guard.onAction()
-                        t7.startActivity(Intent(t7, CustomCameraActivity::class.java))
+                        activity.startActivity(Intent(activity, CustomCameraActivity::class.java))
                         return
                     }
                     7 -> {
                         Guard.onAction()
-                        t7.startActivity(Intent(t7, TipsActivity::class.java))
+                        activity.startActivity(Intent(activity, TipsActivity::class.java))
                         return
                     }
                     8 -> {
                         Guard.onAction()
-                        Toast.makeText(t7, "Coming More Option", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, "Coming More Option", Toast.LENGTH_SHORT).show()
                         return
                     }
                     else -> {}

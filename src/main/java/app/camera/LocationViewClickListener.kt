@@ -7,7 +7,7 @@ import com.welriren.security.women.safe.women.LocationViewAct
 import com.welriren.security.women.safe.women.MapsActivity
 
 /**
- * A consolidated click listener for LocationViewAct buttons.
+ * Click listener for LocationViewAct buttons.
  *
  * @param activity The LocationViewAct instance.
  * @param action The specific action to perform:

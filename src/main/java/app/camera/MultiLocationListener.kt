@@ -7,7 +7,7 @@ import app.location.LocationRequester
 import com.welriren.security.women.safe.women.LocationViewAct
 
 /**
- * A consolidated location listener for multiple owners.
+ * Location listener for multiple owners.
  *
  * @param owner The owner object (LocationViewAct or LocationRequester).
  * @param type The type of listener:
@@ -30,30 +30,30 @@ class MultiLocationListener(@JvmField val owner: Any, @JvmField val type: Int) :
             }
             else -> {
                 // LocationRequester type
-                val dialog = owner as LocationRequester
+                val requester = owner as LocationRequester
                 // Coordinates are stored before the dialog is dismissed and onLocationReady runs,
                 // so that callback sees this fix.
-                dialog.latitude = location.latitude
-                dialog.longitude = location.longitude
-                dialog.progressDialog.dismiss()
+                requester.latitude = location.latitude
+                requester.longitude = location.longitude
+                requester.progressDialog.dismiss()
                 // Every update dismisses the dialog, but onLocationReady runs only while
                 // awaitingLocation is set.
-                if (dialog.awaitingLocation) {
-                    dialog.onLocationReady()
+                if (requester.awaitingLocation) {
+                    requester.onLocationReady()
                 }
             }
         }
     }
 
-    override fun onProviderEnabled(s: String) {
+    override fun onProviderEnabled(provider: String) {
         // Not implemented in this use case.
     }
 
-    override fun onProviderDisabled(s: String) {
+    override fun onProviderDisabled(provider: String) {
         // Not implemented in this use case.
     }
 
-    override fun onStatusChanged(s: String, i: Int, bundle: Bundle?) {
+    override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {
         // Not implemented in this use case.
     }
 }

@@ -5,7 +5,6 @@ import com.google.android.libraries.places.api.net.FetchPhotoResponse
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.welriren.security.women.safe.women.PlaceDetailsActivity
 import app.callbacks.CallbackDispatcher
-import app.tasks.PendingTaskImpl
 import app.tasks.TaskThreads
 
 /**
@@ -46,13 +45,12 @@ class PlaceDetailsCallback(
                 }
                 // Only the first photo is fetched, and its size is limited to 500 by 300.
                 val photoMetadata = metadata[0]
-                photoMetadata.attributions
                 // Create a FetchPhotoRequest.
                 val photoRequest = FetchPhotoRequest.builder(photoMetadata)
                     .setMaxWidth(500) // Optional.
                     .setMaxHeight(300) // Optional.
                     .build()
-                val photoTask = activity.placesClient.fetchPhoto(photoRequest) as PendingTaskImpl<*>
+                val photoTask = activity.placesClient.fetchPhoto(photoRequest)
                 val executor = TaskThreads.mainThread
                 // On success, a kind-2 callback runs on TaskThreads.mainThread and sets the bitmap
                 // on mainIV. Failures go to the activity.
@@ -67,9 +65,7 @@ class PlaceDetailsCallback(
             }
             else -> {
                 // Any kind other than 0 or 1 expects a FetchPhotoResponse.
-                val fetchPhotoResponse = result as FetchPhotoResponse
-                val bitmap = fetchPhotoResponse.bitmap
-                activity.mainIV.setImageBitmap(bitmap)
+                activity.mainIV.setImageBitmap((result as FetchPhotoResponse).bitmap)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.welriren.security.women.safe.women.PlaceDetailsActivity
 import com.welriren.security.women.safe.women.Web
 
 /**
- * A consolidated click listener for PlaceDetailsActivity buttons.
+ * Click listener for PlaceDetailsActivity buttons.
  *
  * @param activity The PlaceDetailsActivity instance.
  * @param action The specific action to perform:

@@ -17,7 +17,7 @@ fun rotateCameraImage(activity: CustomCameraActivity) {
         var rotationAngle = 0
         // Only the listed EXIF orientations rotate the image. NORMAL, a missing tag and the
         // flip-only values leave the angle at 0 and the file untouched.
-        when (exifInterface.getAttributeInt("Orientation",  ExifInterface.ORIENTATION_NORMAL)) {
+        when (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,  ExifInterface.ORIENTATION_NORMAL)) {
             ExifInterface.ORIENTATION_ROTATE_90 -> rotationAngle = 90
             ExifInterface.ORIENTATION_ROTATE_180 -> rotationAngle = 180
             ExifInterface.ORIENTATION_ROTATE_270 -> rotationAngle = 270
@@ -28,7 +28,7 @@ fun rotateCameraImage(activity: CustomCameraActivity) {
         if (rotationAngle != 0) {
             val matrix = Matrix()
             matrix.postRotate(rotationAngle.toFloat())
-            val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true);
+            val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             // Overwrites photoFile at JPEG quality 100. compress writes pixels only, so the old
             // Orientation tag is not carried over.
             FileOutputStream(activity.photoFile).use { rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }

@@ -6,7 +6,7 @@ import app.service.ServiceAdapter
 import com.welriren.security.women.safe.women.SettingActivity
 
 /**
- * A consolidated callback listener for SettingActivity buttons.
+ * Click listener for SettingActivity buttons.
  *
  * @param activity The SettingActivity instance.
  * @param action The specific action to perform:
@@ -58,8 +58,8 @@ class SettingClickListener(
                         "Enter country Security NUMBER"
                     activity.nationEdt.requestFocus()
                 } else {
-                    val N_number = activity.nationEdt.text.toString().trim()
-                    ServiceAdapter.editor.putString("N_number", N_number)
+                    val nationalNumber = activity.nationEdt.text.toString().trim()
+                    ServiceAdapter.editor.putString("N_number", nationalNumber)
                     ServiceAdapter.editor.commit()
                     Toast.makeText(
                         activity,
@@ -77,8 +77,8 @@ class SettingClickListener(
                     activity.numberTxt.requestFocus()
                 } else {
                     // ShakeDetector reads E_number to build the tel: and smsto: URIs.
-                    val E_number = activity.numberTxt.text.toString().trim()
-                    ServiceAdapter.editor.putString("E_number", E_number)
+                    val emergencyNumber = activity.numberTxt.text.toString().trim()
+                    ServiceAdapter.editor.putString("E_number", emergencyNumber)
                     ServiceAdapter.editor.commit()
                     Toast.makeText(
                         activity,

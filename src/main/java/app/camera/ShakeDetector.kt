@@ -26,38 +26,38 @@ class ShakeDetector(@JvmField val activity: HomeActivity) : SensorEventListener 
         val x = event.values[0]
         val y = event.values[1]
         val z = event.values[2]
-        // gravityY keeps the previous reading's magnitude and gravityX the current one, so delta
-        // is the change between consecutive events.
-        activity.gravityY = activity.gravityX
-        activity.gravityX =
+        // lastAcceleration keeps the previous reading's magnitude and currentAcceleration the
+        // current one, so delta is the change between consecutive events.
+        activity.lastAcceleration = activity.currentAcceleration
+        activity.currentAcceleration =
             Math.sqrt(((x * x + y * y + z * z).toDouble())).toFloat()
         val delta: Float =
-            activity.gravityX - activity.gravityY
+            activity.currentAcceleration - activity.lastAcceleration
         // This is a smoothed sum in which older deltas decay by 0.9 per event. Starting from 0, a
         // jump from 9.8 to 22 gives 12.2 and fires. A steady phone decays toward 0.
-        activity.shakeThreshold =
-            activity.shakeThreshold * 0.9f + delta
-        // if shakeThreshold>12 ==> user is shaking the phone
-        if (activity.shakeThreshold > 12) {
+        activity.shakeAcceleration =
+            activity.shakeAcceleration * 0.9f + delta
+        // if shakeAcceleration>12 ==> user is shaking the phone
+        if (activity.shakeAcceleration > 12) {
             // The sum starts again from 0, so one shake opens the screens once.
-            activity.shakeThreshold = 0f
+            activity.shakeAcceleration = 0f
             // Only the presence of "call" and "sms" is checked. SettingClickListener removes a key
             // when its box is unchecked.
             if (ServiceAdapter.preferences.contains("call")) {
                 val number: String? =
                     ServiceAdapter.preferences.getString("E_number", null)
                 val call: Uri = Uri.parse("tel:$number")
-                val intentc = Intent(Intent.ACTION_DIAL, call)
-                activity.startActivity(intentc)
+                val dialIntent = Intent(Intent.ACTION_DIAL, call)
+                activity.startActivity(dialIntent)
             }
             if (ServiceAdapter.preferences.contains("sms")) {
                 val uri: Uri =
                     Uri.parse("smsto:" + ServiceAdapter.preferences.getString("E_number", null))
-                val it = Intent(Intent.ACTION_SENDTO, uri)
-                it.putExtra("sms_body", activity.message)
+                val smsIntent = Intent(Intent.ACTION_SENDTO, uri)
+                smsIntent.putExtra("sms_body", activity.message)
                 // A device with no SMS app gets the same toast as the home SMS tile.
                 try {
-                    activity.startActivity(it)
+                    activity.startActivity(smsIntent)
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(activity, "Failed send Sms", Toast.LENGTH_SHORT).show()
                 }

@@ -26,15 +26,15 @@ import g.k_2
 class HomeActivity : k_2() {
 
     lateinit var drawer: DrawerLayout
-    lateinit var mLAstKnownLocation: Location
+    lateinit var lastKnownLocation: Location
     var defaultLatitude = 0.0
     var defaultLongitude = 0.0
     var message = ""
 
     // ShakeDetector's readings: the last two acceleration magnitudes and the smoothed change.
-    var gravityX = SensorManager.GRAVITY_EARTH
-    var gravityY = SensorManager.GRAVITY_EARTH
-    var shakeThreshold = 0f
+    var currentAcceleration = SensorManager.GRAVITY_EARTH
+    var lastAcceleration = SensorManager.GRAVITY_EARTH
+    var shakeAcceleration = 0f
 
     // The siren's player, released when the siren tile is tapped again.
     var sirenPlayer: MediaPlayer? = null

@@ -32,7 +32,7 @@ class MapsActivity : k_2() {
 
     // Only element 0 of either array is checked before asking; both arrays are requested whole.
     val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val placeTypes = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /** Registered as a property so it exists before the activity starts. */
     val activityLauncher = registerForActivityResult(a0_2(1), MapsLocationHandler(this))
