@@ -34,9 +34,9 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
     override fun onResult(result: Any?) {
         // The grant map itself is not read; the current permission state is checked instead.
         result as Map<*, *>
-        // Only locationPermissions[0] is checked. Once it is granted, the fused location client
+        // Only permissions[0] is checked. Once it is granted, the fused location client
         // and the Places client are rebuilt on each call.
-        if (PermissionUtils.checkSelfPermission(activity, activity.locationPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionUtils.checkSelfPermission(activity, activity.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 
             // Get the FusedLocationProviderClient
             activity.mFusedLocationProviderClient = FusedLocationClient(
@@ -59,14 +59,14 @@ class MapsLocationHandler(@JvmField val activity: MapsActivity) : LauncherCallba
 
         } else {
             // Ask for permission
-            if (PermissionUtils.checkSelfPermission(activity, activity.locationPermissions[0]) != PackageManager.PERMISSION_GRANTED
-                && activity.shouldShowRequestPermissionRationale(activity.locationPermissions[0])
+            if (PermissionUtils.checkSelfPermission(activity, activity.permissions[0]) != PackageManager.PERMISSION_GRANTED
+                && activity.shouldShowRequestPermissionRationale(activity.permissions[0])
             ) {
 
                 // Permission is requested again through activityLauncher with the same array, but
                 // only while the system would still show the prompt, so a refusal that is final
                 // ends the asking.
-                activity.activityLauncher.launch(activity.locationPermissions)
+                activity.activityLauncher.launch(activity.permissions)
 
             }
         }

@@ -81,7 +81,7 @@ import menu.MenuModel
 
 import options.OptionsBuilder
 
-import permissions.PermissionUtils
+import app.permissions.PermissionUtils
 
 import quirks.CaptureQuirk
 import quirks.QuirkRegistry

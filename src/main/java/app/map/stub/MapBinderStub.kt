@@ -19,7 +19,7 @@ import checks.Preconditions
 import com.google.android.gms.internal.ads.q5_2
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.welriren.security.women.safe.women.MapsActivity
-import compat.PermissionUtils
+import app.permissions.PermissionUtils
 import mapapi.MapDelegateWrapper
 import mapinternal.CameraUpdateProvider
 import mapinternal.MapDelegateProxy

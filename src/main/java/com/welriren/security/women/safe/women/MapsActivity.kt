@@ -30,9 +30,8 @@ class MapsActivity : k_2() {
     var defaultLatitude = 0.0
     var defaultLongitude = 0.0
 
-    // Only element 0 of either array is checked before asking; both arrays are requested whole.
+    // Only element 0 is checked before asking; the array is requested whole.
     val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /** Registered as a property so it exists before the activity starts. */
     val activityLauncher = registerForActivityResult(a0_2(1), MapsLocationHandler(this))
